@@ -1,0 +1,5 @@
+package com.gardalix.buycarforprice;
+
+public final class BuildConfig {
+    public final static boolean DEBUG = false;
+}

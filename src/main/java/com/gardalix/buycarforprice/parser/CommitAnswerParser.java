@@ -1,0 +1,24 @@
+package com.gardalix.buycarforprice.parser;
+
+import com.gardalix.buycarforprice.vo.CommitAnswer;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+public class CommitAnswerParser extends BaseParser<CommitAnswer>{
+
+    /**
+     * All four keys are required; a missing one throws JSONException.
+     */
+    @Override
+    public CommitAnswer parseJSON(String paramString) throws JSONException {
+		System.out.println("dayin---"+paramString);
+		JSONObject jsonobj = new JSONObject(paramString);
+		CommitAnswer commitAnswer=new CommitAnswer();
+		commitAnswer.setIsans(jsonobj.getString("isans"));
+		commitAnswer.setContent(jsonobj.getString("content"));
+		commitAnswer.setMname(jsonobj.getString("mname"));
+		commitAnswer.setCreatedate(jsonobj.getString("createdate"));
+	    return commitAnswer;
+    }
+}

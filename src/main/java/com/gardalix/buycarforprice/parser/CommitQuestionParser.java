@@ -1,0 +1,24 @@
+package com.gardalix.buycarforprice.parser;
+
+import com.gardalix.buycarforprice.vo.CommitAnswer;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+/**
+ * Reuses CommitAnswer and stores isqus in its isans field.
+ */
+public class CommitQuestionParser extends BaseParser<CommitAnswer>
+{
+
+	@Override
+	public CommitAnswer parseJSON(String paramString) throws JSONException 
+	{
+		System.out.println("dayin---"+paramString);
+		JSONObject jsonobj = new JSONObject(paramString);
+		CommitAnswer commitAnswer=new CommitAnswer();
+		commitAnswer.setIsans(jsonobj.getString("isqus"));
+		return commitAnswer;
+	}
+
+}
