@@ -16,6 +16,8 @@ public final class R {
          * 从右边滑出去
          */
         public static final int out_to_right = 0x7f040002;
+        public static final int fade = 0x7f040003;
+        public static final int hold = 0x7f040004;
     }
 
     public static final class array {
@@ -758,6 +760,7 @@ public final class R {
         public static final int skyblue_share_actionbar = 0x7f030032;
         public static final int skyblue_share_platform_list = 0x7f030033;
         public static final int skyblue_share_platform_list_item = 0x7f030034;
+        public static final int fragment_myquestion = 0x7f030035;
     }
 
     public static final class menu {

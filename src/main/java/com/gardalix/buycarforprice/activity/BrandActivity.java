@@ -99,6 +99,11 @@ public class BrandActivity extends BaseActivity implements
 	}
 
 	@Override
+	protected void loadViewLayout() {
+		setContentView(R.layout.activity_brand);
+	}
+
+	@Override
 	protected void processLogic() {
 		intent = getIntent();
 		from = intent.getStringExtra("from");

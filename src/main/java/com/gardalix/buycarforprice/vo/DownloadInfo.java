@@ -1,0 +1,69 @@
+package com.gardalix.buycarforprice.vo;
+
+public class DownloadInfo {
+
+	private int threadId;
+	private int startPos;
+	private int endPos;
+	private int compeleteSize;
+	private String url;
+	private int fileSize;
+
+	public DownloadInfo(int threadId, int startPos, int endPos, int compeleteSize, String url, int fileSize) {
+		this.threadId = threadId;
+		this.startPos = startPos;
+		this.endPos = endPos;
+		this.compeleteSize = compeleteSize;
+		this.url = url;
+		this.fileSize = fileSize;
+	}
+
+	public int getThreadId() {
+		return threadId;
+	}
+
+	public void setThreadId(int threadId) {
+		this.threadId = threadId;
+	}
+
+	public int getStartPos() {
+		return startPos;
+	}
+
+	public void setStartPos(int startPos) {
+		this.startPos = startPos;
+	}
+
+	public int getEndPos() {
+		return endPos;
+	}
+
+	public void setEndPos(int endPos) {
+		this.endPos = endPos;
+	}
+
+	public int getCompeleteSize() {
+		return compeleteSize;
+	}
+
+	public void setCompeleteSize(int compeleteSize) {
+		this.compeleteSize = compeleteSize;
+	}
+
+	public String getUrl() {
+		return url;
+	}
+
+	public void setUrl(String url) {
+		this.url = url;
+	}
+
+	public int getFileSze() {
+		return fileSize;
+	}
+
+	public void setFileSze(int fileSize) {
+		this.fileSize = fileSize;
+	}
+
+}
