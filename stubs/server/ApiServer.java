@@ -92,7 +92,7 @@ public class ApiServer {
 		answers = read("answers.txt");
 		HttpServer s;
 		try {
-			s = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 80), 50);
+			s = HttpServer.create(new InetSocketAddress(address(), 80), 50);
 		} catch (BindException e) {
 			System.err.println("ApiServer: 127.0.0.1:80 is in use; not started (" + e.getMessage() + ")");
 			return;
@@ -105,6 +105,15 @@ public class ApiServer {
 		}));
 		s.start();
 		server = s;
+	}
+
+	/** The address the hosts file gives the server's name, else this machine's loopback. */
+	private static InetAddress address() {
+		try {
+			return InetAddress.getByName("www.api-server.example");
+		} catch (IOException e) {
+			return InetAddress.getLoopbackAddress();
+		}
 	}
 
 	public static void main(String[] args) throws IOException {
@@ -408,7 +417,10 @@ public class ApiServer {
 
 	// ---- accounts ----
 
-	/** reg.php: openid finds or creates its account (isreg "0"); mname + password registers (isreg "1", "0" when taken). */
+	/**
+	 * reg.php: openid finds or creates the account linked to it (isreg "0"); mname + password
+	 * registers a new account (isreg "1", or "0" when the name is taken).
+	 */
 	private static String register(Map<String, String> p) {
 		String openid = p.get("openid");
 		if (!empty(openid)) {
