@@ -4,8 +4,8 @@ package server;
  * Stand-in replacement for the app's backend (http://www.api-server.example/, and
  * http://app.check-server.example/ for the version check), which can't be had here. Plain JDK,
  * one file: run it with `java stubs/server/ApiServer.java` from the project root, or call
- * ApiServer.start() in-process (tests). It listens on 127.0.0.1:80; stubs/hosts points both
- * names there.
+ * ApiServer.start() in-process (tests). It listens on port 80 of the address that the hosts file
+ * (stubs/hosts, given to the JVM as -Djdk.net.hosts.file) gives both names, else on 127.0.0.1.
  *
  * It answers from the data in stubs/server/data (relative to the working directory; UTF-8,
  * tab-separated, one header line, '#' comments) and from what clients sent before:
