@@ -22,48 +22,24 @@ public class DownloadInfo {
 		return threadId;
 	}
 
-	public void setThreadId(int threadId) {
-		this.threadId = threadId;
-	}
-
 	public int getStartPos() {
 		return startPos;
-	}
-
-	public void setStartPos(int startPos) {
-		this.startPos = startPos;
 	}
 
 	public int getEndPos() {
 		return endPos;
 	}
 
-	public void setEndPos(int endPos) {
-		this.endPos = endPos;
-	}
-
 	public int getCompeleteSize() {
 		return compeleteSize;
-	}
-
-	public void setCompeleteSize(int compeleteSize) {
-		this.compeleteSize = compeleteSize;
 	}
 
 	public String getUrl() {
 		return url;
 	}
 
-	public void setUrl(String url) {
-		this.url = url;
-	}
-
 	public int getFileSze() {
 		return fileSize;
-	}
-
-	public void setFileSze(int fileSize) {
-		this.fileSize = fileSize;
 	}
 
 }

@@ -17,40 +17,20 @@ public class RequestFileVo {
 		return requestUrl;
 	}
 
-	public void setRequestUrl(String requestUrl) {
-		this.requestUrl = requestUrl;
-	}
-
 	public Context getContext() {
 		return context;
-	}
-
-	public void setContext(Context context) {
-		this.context = context;
 	}
 
 	public HashMap<String, String> getRequestDataMap() {
 		return requestDataMap;
 	}
 
-	public void setRequestDataMap(HashMap<String, String> requestDataMap) {
-		this.requestDataMap = requestDataMap;
-	}
-
 	public String getNewName() {
 		return newName;
 	}
 
-	public void setNewName(String newName) {
-		this.newName = newName;
-	}
-
 	public FileInputStream getUploadFile() {
 		return uploadFile;
-	}
-
-	public void setUploadFile(FileInputStream uploadFile) {
-		this.uploadFile = uploadFile;
 	}
 
 }
