@@ -17,20 +17,22 @@ import android.widget.ExpandableListView;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.gardalix.buycarforprice.activity.BrandActivity;
 import com.gardalix.buycarforprice.activity.CollectForCarBrandActivity;
 import com.gardalix.buycarforprice.activity.HotBrandActivity;
 import com.gardalix.buycarforprice.activity.MainActivity;
 import com.gardalix.buycarforprice.activity.ModelActivity;
 import com.gardalix.buycarforprice.activity.MotorcycleActivity;
 import com.gardalix.buycarforprice.activity.MotorcycleDetailInfoActivity;
-import com.gardalix.buycarforprice.activity.PriceActivity;
 import com.gardalix.buycarforprice.activity.SelectBrandActivity;
 import com.gardalix.buycarforprice.activity.SelectionActivity;
 import com.gardalix.buycarforprice.activity.SplashActivity;
 import com.gardalix.buycarforprice.utils.Constant;
 
+import com.sun.net.httpserver.HttpContext;
+import com.sun.net.httpserver.HttpServer;
+
 import java.time.Duration;
+import java.util.function.Supplier;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -40,6 +42,9 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
+
+import server.ApiServer;
 
 /** Issue 4: choosing a car by price, brand or class, the letter index, the hot list, series pages, favourites. */
 @RunWith(RobolectricTestRunner.class)
@@ -146,10 +151,15 @@ public class CarChoiceTest {
 		return (TextView) a.findViewById(R.id.textView_more_index);
 	}
 
+	/** SelectBrandActivity as QuizActivity opens it. */
+	private static Activity selectBrand() {
+		Intent i = new Intent(RuntimeEnvironment.getApplication(), SelectBrandActivity.class).putExtra("from", "complain");
+		return Robolectric.buildActivity(SelectBrandActivity.class, i).setup().get();
+	}
+
 	@Test
 	public void sideBarLetterSelectsItsGroup() {
-		Intent complain = new Intent(RuntimeEnvironment.getApplication(), SelectBrandActivity.class).putExtra("from", "complain");
-		Activity[] screens = {choose(R.id.select_brand), Robolectric.buildActivity(SelectBrandActivity.class, complain).setup().get()};
+		Activity[] screens = {choose(R.id.select_brand), selectBrand()};
 		for (Activity a : screens) {
 			ExpandableListView list = brands(a);
 			int selected = list.getSelectedItemPosition();
@@ -231,7 +241,7 @@ public class CarChoiceTest {
 		star.performClick();
 		assertEquals("取消收藏成功", ShadowToast.getTextOfLatestToast());
 		assertEquals(R.drawable.addtocollection, shadowOf(star.getBackground()).getCreatedFromResId());
-		star.performClick();
+		star.performClick(); // stored again, then ix35 after it
 		seriesPage("702", "14.98万-22.98万", "现代").findViewById(R.id.addtocollection).performClick();
 		Activity main = hondaMain();
 		main.findViewById(R.id.bar_five_layout).performClick();
@@ -257,6 +267,24 @@ public class CarChoiceTest {
 		Host.waitFor(() -> noNet.getVisibility() == View.VISIBLE);
 	}
 
+	/** While down, the server fails every request under path (a server outage as the phone sees it). */
+	private static Activity whileDown(String path, Supplier<Activity> open) {
+		HttpServer server = ReflectionHelpers.getStaticField(ApiServer.class, "server");
+		HttpContext down = server.createContext(path, ex -> {
+			ex.sendResponseHeaders(503, -1);
+			ex.close();
+		});
+		try {
+			Activity a = open.get();
+			View noNet = a.findViewById(R.id.findbook_no_net);
+			Host.waitFor(() -> noNet.getVisibility() == View.VISIBLE);
+			assertEquals(RETRY, ((TextView) noNet.findViewById(R.id.tip)).getText().toString());
+			return a;
+		} finally {
+			server.removeContext(down);
+		}
+	}
+
 	@Test
 	public void failedLoadShowsRetryLayout() {
 		Constant.settings.edit().putInt("first", 2).putInt("price", 1).putString("brand", "99").commit();
@@ -265,5 +293,16 @@ public class CarChoiceTest {
 		Intent i = new Intent(RuntimeEnvironment.getApplication(), MotorcycleDetailInfoActivity.class).putExtra("aid", "9999").putExtra("title", "");
 		retries(Robolectric.buildActivity(MotorcycleDetailInfoActivity.class, i).setup().get().getWindow().getDecorView(),
 				"解析的内容有误，点击屏幕，重新加载");
+		// with the server down, then up again: the tap loads the screen
+		Activity brand = whileDown("/sjpp", () -> choose(R.id.select_brand));
+		brand.findViewById(R.id.findbook_no_net).performClick();
+		assertEquals(6, brands(brand).getExpandableListAdapter().getGroupCount());
+		Activity hot = whileDown("/sjpp/kwrm.php", () -> Robolectric.buildActivity(HotBrandActivity.class).setup().get());
+		hot.findViewById(R.id.findbook_no_net).performClick();
+		View rows = hot.findViewById(R.id.listview_hotbrand);
+		Host.waitFor(() -> rows.getVisibility() == View.VISIBLE);
+		Activity select = whileDown("/sjpp/kwwd.php", CarChoiceTest::selectBrand);
+		select.findViewById(R.id.findbook_no_net).performClick();
+		brands(select);
 	}
 }
