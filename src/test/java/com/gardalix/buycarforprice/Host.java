@@ -11,6 +11,9 @@ import android.os.Environment;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.HeaderViewListAdapter;
+import android.widget.ListAdapter;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import java.io.IOException;
@@ -21,7 +24,11 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowNetworkInfo;
+import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
+
+import com.gardalix.buycarforprice.activity.MainActivity;
+import com.gardalix.buycarforprice.utils.Constant;
 
 import server.ApiServer;
 
@@ -91,6 +98,39 @@ public class Host {
 			for (int i = 0; i < group.getChildCount(); i++) {
 				sb.append(texts(group.getChildAt(i)));
 			}
+		}
+		return sb.toString();
+	}
+
+	/** Hands a finished activity's result to the activity that started it for a result, as the system would. */
+	public static void returnResult(Activity caller, Activity finished) {
+		shadowOf(caller).receiveResult(finished.getIntent(), shadowOf(finished).getResultCode(),
+				shadowOf(finished).getResultIntent());
+	}
+
+	/** Taps the view and waits for the toast it brings; returns the toast's text. */
+	public static String toastAfter(View view) {
+		int shown = ShadowToast.shownToastCount();
+		view.performClick();
+		waitFor(() -> ShadowToast.shownToastCount() > shown);
+		return ShadowToast.getTextOfLatestToast();
+	}
+
+	/** The main screen as the splash screen leads to it: Constant.settings set as SplashActivity sets it. */
+	public static MainActivity startMain() {
+		Constant.settings = RuntimeEnvironment.getApplication().getSharedPreferences("MyPrefsFile", 0);
+		return Robolectric.buildActivity(MainActivity.class).setup().get();
+	}
+
+	/** The texts of every row the list's adapter holds (headers and footers left out), one row a line. */
+	public static String rows(ListView list) {
+		ListAdapter adapter = list.getAdapter();
+		if (adapter instanceof HeaderViewListAdapter) {
+			adapter = ((HeaderViewListAdapter) adapter).getWrappedAdapter();
+		}
+		StringBuilder sb = new StringBuilder();
+		for (int i = 0; adapter != null && i < adapter.getCount(); i++) {
+			sb.append(texts(adapter.getView(i, null, list)).replace('\n', ' ').trim()).append('\n');
 		}
 		return sb.toString();
 	}
