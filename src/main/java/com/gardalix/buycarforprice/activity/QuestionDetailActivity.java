@@ -104,9 +104,8 @@ public class QuestionDetailActivity extends BaseActivity {
 		user = dbManager.getUserInfo();
 		aid = this.getIntent().getStringExtra("aid");// 得到传递是来的参数
 		isfrom = this.getIntent().getStringExtra("isfrom");
-		// mid, mname and ip are filled only when a user is stored at load time. Otherwise they
-		// keep their earlier values, which start as null, and the answer submission sends them as
-		// they are.
+		// mid, mname and ip are filled when a user is stored at load time, and again when the
+		// answer entry is tapped after logging in from this page.
 		if (user != null) {
 			mid = user.getMid();
 			mname = user.getMname();
@@ -288,7 +287,11 @@ public class QuestionDetailActivity extends BaseActivity {
 		case R.id.ll_wolaihuida:
 			// Login is checked again at tap time, because the user may have logged in after this
 			// page loaded.
-			if (dbManager.getUserInfo() != null) {
+			user = dbManager.getUserInfo();
+			if (user != null) {
+				mid = user.getMid();
+				mname = user.getMname();
+				ip = NetUtil.getLocalIpAddress(context);
 				fr_wolaihuida.setVisibility(View.VISIBLE);
 				ll_wolaihuida.setVisibility(View.GONE);
 			} else {
