@@ -1,6 +1,7 @@
 package com.gardalix.buycarforprice;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -27,6 +28,7 @@ import com.gardalix.buycarforprice.activity.SelectBrandActivity;
 import java.io.IOException;
 import java.net.HttpURLConnection;
 import java.net.URL;
+import java.net.URLEncoder;
 
 import org.junit.After;
 import org.junit.Before;
@@ -104,6 +106,7 @@ public class QuestionTest {
 		ViewGroup cover = (ViewGroup) select.findViewById(R.id.fragment_find_cover_lv);
 		tapChild((ExpandableListView) cover.getChildAt(0), 1);
 		assertTrue(select.isFinishing());
+		assertEquals("303", shadowOf(select).getResultIntent().getStringExtra("alias_id"));
 		Host.returnResult(quiz, select);
 		assertEquals("本田奥德赛", ((TextView) quiz.findViewById(R.id.titlename)).getText().toString());
 	}
@@ -115,10 +118,10 @@ public class QuestionTest {
 	}
 
 	/** A member asks a question on the server, as from another phone. */
-	private static void memberAsks(String mid, String subject) throws IOException {
+	private static void memberAsks(String mid, String subject, String content) throws IOException {
 		HttpURLConnection c = (HttpURLConnection) new URL("http://www.api-server.example/sjpp/qusin.php").openConnection();
 		c.setDoOutput(true);
-		c.getOutputStream().write(("mid=" + mid + "&subject=" + subject).getBytes("GBK"));
+		c.getOutputStream().write(("mid=" + mid + "&subject=" + subject + "&content=" + URLEncoder.encode(content, "GBK")).getBytes("GBK"));
 		assertEquals(200, c.getResponseCode());
 		c.disconnect();
 	}
@@ -127,7 +130,7 @@ public class QuestionTest {
 	public void questionsTabPagesAndAskEntry() throws IOException {
 		String tag = "q" + System.nanoTime() + "-";
 		for (int i = 1; i <= 21; i++) {
-			memberAsks("3", tag + i);
+			memberAsks("3", tag + i, "");
 		}
 		MainActivity main = Host.startMain();
 		ListView list = tab(main, R.id.bar_three, R.id.listview_quiz);
@@ -181,22 +184,24 @@ public class QuestionTest {
 		tab(main, R.id.bar_three, R.id.listview_quiz);
 		main.findViewById(R.id.lin_ques).performClick();
 		Activity quiz = Host.next(main);
+		pickBrand(quiz);
 		assertEquals("请填写完整的信息", submit(quiz, ""));
-		assertEquals(false, quiz.isFinishing());
+		assertFalse(quiz.isFinishing());
 	}
 
 	@Test
 	public void answerAfterLoggingInFromQuestion() throws IOException {
 		String asked = "Which one " + System.nanoTime(), own = "Mine " + System.nanoTime();
-		memberAsks("3", asked);
-		memberAsks("2", own);
+		memberAsks("3", asked, "哪个更省油？");
+		memberAsks("2", own, "");
 		MainActivity main = Host.startMain();
 		ListView questions = tab(main, R.id.bar_three, R.id.listview_quiz);
 		Activity detail = open(questions, asked);
 		assertEquals(QuestionDetailActivity.class, detail.getClass());
 		View head = detail.findViewById(R.id.head);
 		Host.waitFor(() -> head.getVisibility() == View.VISIBLE);
-		assertTrue(Host.texts(head).startsWith(asked + "\n王五\n"));
+		String text = Host.texts(head);
+		assertTrue(text, text.startsWith(asked + "\n王五\n") && text.endsWith("\n哪个更省油？\n"));
 		View entry = detail.findViewById(R.id.ll_wolaihuida);
 		assertEquals(View.VISIBLE, entry.getVisibility());
 		entry.performClick();
