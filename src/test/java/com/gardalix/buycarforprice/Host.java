@@ -13,8 +13,11 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.HeaderViewListAdapter;
 import android.widget.ListAdapter;
+import android.widget.ExpandableListView;
 import android.widget.ListView;
 import android.widget.TextView;
+
+import com.gardalix.buycarforprice.activity.SplashActivity;
 
 import java.io.IOException;
 import java.time.Duration;
@@ -133,5 +136,37 @@ public class Host {
 			sb.append(texts(adapter.getView(i, null, list)).replace('\n', ' ').trim()).append('\n');
 		}
 		return sb.toString();
+	}
+
+	/**
+	 * A first run as a user makes it, up to the main screen: launch, 按价格选车, the second price
+	 * range, the first brand listed. Used by the launch, main tab, settings and update tests.
+	 */
+	public static Activity toMain() {
+		Activity selection = next(Robolectric.buildActivity(SplashActivity.class).setup().get());
+		selection.findViewById(R.id.select_price).performClick();
+		Activity price = next(selection);
+		((ListView) price.findViewById(R.id.listview_price)).performItemClick(null, 1, 1);
+		Activity brand = next(price);
+		ExpandableListView brands = find(brand.getWindow().getDecorView(), ExpandableListView.class);
+		waitFor(() -> brands.getExpandableListAdapter() != null);
+		brands.performItemClick(null, 1, 0);
+		return next(brand);
+	}
+
+	/** The first view of that class in the tree. */
+	public static <T extends View> T find(View view, Class<T> cls) {
+		if (cls.isInstance(view)) {
+			return cls.cast(view);
+		}
+		if (view instanceof ViewGroup) {
+			for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+				T found = find(((ViewGroup) view).getChildAt(i), cls);
+				if (found != null) {
+					return found;
+				}
+			}
+		}
+		return null;
 	}
 }

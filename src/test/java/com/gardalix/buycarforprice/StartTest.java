@@ -1,9 +1,11 @@
 package com.gardalix.buycarforprice;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 
+import com.gardalix.buycarforprice.activity.MainActivity;
 import com.gardalix.buycarforprice.activity.SelectionActivity;
 import com.gardalix.buycarforprice.activity.SplashActivity;
 
@@ -24,5 +26,14 @@ public class StartTest {
 		System.out.println("Screen: " + next.getClass().getSimpleName());
 		System.out.print(Host.texts(next.getWindow().getDecorView()));
 		assertEquals(SelectionActivity.class, next.getClass());
+	}
+
+	@Test
+	public void splashOpensMainOnceMainWasShown() {
+		Host.start();
+		Host.toMain();
+		Activity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
+		assertEquals(MainActivity.class, Host.next(splash).getClass());
+		assertTrue(splash.isFinishing());
 	}
 }

@@ -18,6 +18,7 @@ import android.widget.Toast;
 import com.gardalix.buycarforprice.R;
 import com.gardalix.buycarforprice.utils.DBManager;
 import com.gardalix.buycarforprice.utils.ImageUtil;
+import com.gardalix.buycarforprice.utils.VersionManager;
 import com.igexin.sdk.PushManager;
 
 import java.io.File;
@@ -173,9 +174,7 @@ public class SettingActivity extends BaseActivity {
 			break;
 		case R.id.checkforupdate:
 			// 检查版本更新
-			toast = Toast.makeText(getApplicationContext(), "暂无更新", Toast.LENGTH_SHORT);
-			toast.setGravity(Gravity.CENTER, 0, 200);
-			toast.show();
+			new VersionManager(this, db, 1, 1, "setting").checkAPKVersion(1);
 			break;
 
 		default:

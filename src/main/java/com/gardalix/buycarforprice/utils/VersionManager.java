@@ -82,6 +82,7 @@ public class VersionManager {
 
 			if (msg.what == DOWNLOAD) {
 				fileSize = fileSize + msg.arg1;
+				if (mProgress != null) mProgress.setMessage("已下载 " + fileSize * 100L / msg.arg2 + "%");
 				// arg1 carries the bytes just received and arg2 the total size. The download
 				// counts as complete once the running sum is within 2 bytes of the total.
 				if ((msg.arg2 - fileSize) < 2 && msg.arg2 != 0 && fileSize != 0) {
@@ -126,18 +127,22 @@ public class VersionManager {
 
 			@Override
 			public void run() {
+				String url = null;
 				// After the user cancels an update (version_flag -1), no version check is made.
-				if (Constant.version_flag == -1) {
-					String url = Constant.version_url;
-				} else {
+				if (Constant.version_flag != -1) {
 					PackageInfo apk = getApkInfo(context);
-					checkNewUpdate(apk);
+					url = checkNewUpdate(apk);
 				}
 
 				Message message = new Message();
-				message.what = NO_UPDATE;
-				// The "暂无更新" toast appears only when isMain is 1 and from is "setting".
-				message.arg1 = isMain;
+				if (url != null) {
+					message.what = UPDATE;
+					message.obj = url;
+				} else {
+					message.what = NO_UPDATE;
+					// The "暂无更新" toast appears only when isMain is 1 and from is "setting".
+					message.arg1 = isMain;
+				}
 				mHandler.sendMessage(message);
 			}
 		}).start();
@@ -250,6 +255,7 @@ public class VersionManager {
 						context.sendBroadcast(intent);
 
 						downLoadUtil.download();
+						mProgress = showProgress(context, "正在下载", "请稍候", false, true);
 						try {
 							// Clearing mShowing on the dialog's superclass makes the dismiss that
 							// follows a click treat the dialog as already hidden, so it stays on
