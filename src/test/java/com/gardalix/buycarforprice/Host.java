@@ -14,6 +14,7 @@ import android.view.ViewGroup;
 import android.widget.HeaderViewListAdapter;
 import android.widget.ListAdapter;
 import android.widget.ExpandableListView;
+import android.widget.GridView;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -140,7 +141,7 @@ public class Host {
 
 	/**
 	 * A first run as a user makes it, up to the main screen: launch, 按价格选车, the second price
-	 * range, the first brand listed. Used by the launch, main tab, settings and update tests.
+	 * range, the first brand listed, once its cars are shown. Used by the launch, main tab, settings and update tests.
 	 */
 	public static Activity toMain() {
 		Activity selection = next(Robolectric.buildActivity(SplashActivity.class).setup().get());
@@ -151,7 +152,10 @@ public class Host {
 		ExpandableListView brands = find(brand.getWindow().getDecorView(), ExpandableListView.class);
 		waitFor(() -> brands.getExpandableListAdapter() != null);
 		brands.performItemClick(null, 1, 0);
-		return next(brand);
+		Activity main = next(brand);
+		GridView cars = (GridView) main.findViewById(R.id.gv_head);
+		waitFor(() -> cars.getAdapter() != null);
+		return main;
 	}
 
 	/** The first view of that class in the tree. */
