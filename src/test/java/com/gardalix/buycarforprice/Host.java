@@ -173,13 +173,4 @@ public class Host {
 		}
 		return null;
 	}
-
-	/** The texts of all the list's rows, as the user sees them when scrolling through it. */
-	public static String rows(ListView list) {
-		StringBuilder sb = new StringBuilder();
-		for (int i = 0; i < list.getAdapter().getCount(); i++) {
-			sb.append(texts(list.getAdapter().getView(i, null, list)));
-		}
-		return sb.toString();
-	}
 }

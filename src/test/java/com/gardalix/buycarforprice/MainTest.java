@@ -100,7 +100,7 @@ public class MainTest {
 		ListView list = (ListView) main.findViewById(R.id.listview_activities);
 		Host.waitFor(() -> list.getAdapter() != null && list.getChildCount() > 0);
 		assertEquals(View.VISIBLE, list.getVisibility());
-		assertEquals("卡罗拉试驾送好礼\n2027-06-30截止\n飞度购车享零利率\n2027-03-31截止\n车主评车赢油卡\n该活动无截止日期，快来参加吧！\n",
+		assertEquals("卡罗拉试驾送好礼 2027-06-30截止\n飞度购车享零利率 2027-03-31截止\n车主评车赢油卡 该活动无截止日期，快来参加吧！\n",
 				Host.rows(list));
 
 		list.performItemClick(null, 2, 2);
@@ -127,7 +127,7 @@ public class MainTest {
 		assertEquals(CollectForCampActivity.class, collected.getClass());
 		ListView rows = (ListView) collected.findViewById(R.id.listview_camp);
 		Host.waitFor(() -> rows.getChildCount() > 0);
-		assertEquals("车主评车赢油卡\n该活动无截止日期，快来参加吧！\n", Host.rows(rows));
+		assertEquals("车主评车赢油卡 该活动无截止日期，快来参加吧！\n", Host.rows(rows));
 		rows.performItemClick(rows.getChildAt(0), 0, 0);
 		Activity again = Host.next(collected);
 		assertEquals("http://www.api-server.example/hd/3.html",

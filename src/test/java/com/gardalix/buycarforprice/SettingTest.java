@@ -95,8 +95,8 @@ public class SettingTest {
 		Activity about = Host.next(settings);
 		assertEquals(AboutActivity.class, about.getClass());
 		String rows = Host.rows((ListView) about.findViewById(R.id.list_about));
-		assertEquals(8, rows.split("\n").length);
-		assertTrue(rows.startsWith("Q:密码忘了怎么办？\nA:目前手机端还没有找回密码的功能"));
-		assertTrue(rows.contains("Q:怎么关闭消息的推送功能呢？\nA:在手机设置页面，点击关闭推送功能即可关闭推送。\n"));
+		assertEquals(4, rows.split("\n").length);
+		assertTrue(rows.startsWith("Q:密码忘了怎么办？ A:目前手机端还没有找回密码的功能"));
+		assertTrue(rows.contains("Q:怎么关闭消息的推送功能呢？ A:在手机设置页面，点击关闭推送功能即可关闭推送。\n"));
 	}
 }
