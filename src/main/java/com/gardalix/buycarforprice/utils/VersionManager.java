@@ -82,7 +82,9 @@ public class VersionManager {
 
 			if (msg.what == DOWNLOAD) {
 				fileSize = fileSize + msg.arg1;
-				if (mProgress != null) mProgress.setMessage("已下载 " + fileSize * 100L / msg.arg2 + "%");
+				if (mProgress != null) {
+					mProgress.setMessage("已下载 " + fileSize * 100L / msg.arg2 + "%");
+				}
 				// arg1 carries the bytes just received and arg2 the total size. The download
 				// counts as complete once the running sum is within 2 bytes of the total.
 				if ((msg.arg2 - fileSize) < 2 && msg.arg2 != 0 && fileSize != 0) {
