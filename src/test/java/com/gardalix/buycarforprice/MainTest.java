@@ -72,6 +72,11 @@ public class MainTest {
 		tab(R.id.bar_three_text, QuizFragment.class, 2);
 		tab(R.id.bar_five_text, SelfFragment.class, 3);
 		tab(R.id.bar_one_text, HeadFragment.class, 0);
+		// the head tab left before its cars arrive: their late answer leaves the screen working
+		main.findViewById(R.id.bar_one_text).performClick();
+		tab(R.id.bar_two_text, ActivitiesFragment.class, 1);
+		long late = System.currentTimeMillis() + 1000;
+		Host.waitFor(() -> System.currentTimeMillis() > late);
 		main.findViewById(R.id.bar_four_layout).performClick();
 		Activity quiz = Host.next(main);
 		assertEquals(QuizActivity.class, quiz.getClass());

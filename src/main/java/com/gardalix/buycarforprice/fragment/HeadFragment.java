@@ -111,7 +111,7 @@ public class HeadFragment extends BaseFragment {
 								// SelectionActivity.
 								list = data;
 							}
-							HeadFragmentAdapter adapter = new HeadFragmentAdapter(getActivity(), list);
+							HeadFragmentAdapter adapter = new HeadFragmentAdapter(context, list);
 							gv.setAdapter(adapter);
 	                        gv.setOnItemClickListener(new android.widget.AdapterView.OnItemClickListener() {
 									
