@@ -111,6 +111,15 @@ public class QuestionTest {
 		assertEquals("本田奥德赛", ((TextView) quiz.findViewById(R.id.titlename)).getText().toString());
 	}
 
+	/** From the questions tab, the ask entry's screen with a brand picked. */
+	private static Activity askScreen(MainActivity main) {
+		tab(main, R.id.bar_three, R.id.listview_quiz);
+		main.findViewById(R.id.lin_ques).performClick();
+		Activity quiz = Host.next(main);
+		pickBrand(quiz);
+		return quiz;
+	}
+
 	private static String submit(Activity quiz, String title) {
 		((EditText) quiz.findViewById(R.id.et_title)).setText(title);
 		((EditText) quiz.findViewById(R.id.et_content)).setText("内容");
@@ -159,10 +168,7 @@ public class QuestionTest {
 	public void askQuestionAndComplain() {
 		login("lisi", "abcdef");
 		MainActivity main = Host.startMain();
-		tab(main, R.id.bar_three, R.id.listview_quiz);
-		main.findViewById(R.id.lin_ques).performClick();
-		Activity quiz = Host.next(main);
-		pickBrand(quiz);
+		Activity quiz = askScreen(main);
 		String title = "奥德赛怎么样" + System.nanoTime();
 		assertEquals("提问成功", submit(quiz, title));
 		assertTrue(quiz.isFinishing());
@@ -181,10 +187,7 @@ public class QuestionTest {
 	public void askWithEmptyTitle() {
 		login("lisi", "abcdef");
 		MainActivity main = Host.startMain();
-		tab(main, R.id.bar_three, R.id.listview_quiz);
-		main.findViewById(R.id.lin_ques).performClick();
-		Activity quiz = Host.next(main);
-		pickBrand(quiz);
+		Activity quiz = askScreen(main);
 		assertEquals("请填写完整的信息", submit(quiz, ""));
 		assertFalse(quiz.isFinishing());
 	}
