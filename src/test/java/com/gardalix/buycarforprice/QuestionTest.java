@@ -29,6 +29,8 @@ import java.io.IOException;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.net.URLEncoder;
+import java.util.List;
+import java.util.Map;
 
 import org.junit.After;
 import org.junit.Before;
@@ -37,6 +39,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
+
+import server.ApiServer;
 
 /** Issue 5, jobs 5-9: the questions tab, asking and complaining, answers, the best answer, my questions. */
 @RunWith(RobolectricTestRunner.class)
@@ -181,6 +186,29 @@ public class QuestionTest {
 		pickBrand(complain);
 		assertEquals("提问成功", submit(complain, "投诉经销商"));
 		assertTrue(complain.isFinishing());
+	}
+
+	@Test
+	public void complainLoggedOutOpensLoginThenPosts() {
+		List<Map<String, String>> complaints = ReflectionHelpers.getStaticField(ApiServer.class, "complaints");
+		int held = complaints.size();
+		MainActivity main = Host.startMain();
+		main.findViewById(R.id.bar_four).performClick();
+		Activity complain = Host.next(main);
+		pickBrand(complain);
+		String title = "投诉经销商" + System.nanoTime();
+		((EditText) complain.findViewById(R.id.et_title)).setText(title);
+		complain.findViewById(R.id.commit).performClick();
+		Activity login = Host.next(complain);
+		assertEquals(LoginActivity.class, login.getClass());
+		assertEquals(held, complaints.size());
+		login(login, "lisi", "abcdef");
+
+		assertEquals("提问成功", Host.toastAfter(complain.findViewById(R.id.commit)));
+		assertTrue(complain.isFinishing());
+		Map<String, String> last = complaints.get(complaints.size() - 1);
+		assertEquals(title, last.get("title"));
+		assertEquals("2", last.get("mid"));
 	}
 
 	@Test

@@ -126,8 +126,13 @@ public class QuizActivity extends BaseActivity {
 				// Title and brand label are required, while content may be empty. The brand is
 				// checked through the label text, not through alias_id.
 				if (!"".equals(tj_title) && !"".equals(tj_brand)) {
+					// The user is taken again here, as the user may have logged in after this page loaded.
+					user = db.getUserInfo();
+					if (user == null) {
+						startActivity(new Intent(QuizActivity.this, LoginActivity.class));
+						break;
+					}
 					HashMap<String, String> map = new HashMap<String, String>();
-					// user is read once in processLogic and is not refreshed before submitting.
 					map.put("mid", user.getMid());
 					map.put("mname", user.getMname());
 					map.put("content", tj_content);
