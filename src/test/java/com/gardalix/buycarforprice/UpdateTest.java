@@ -119,7 +119,7 @@ public class UpdateTest {
 	}
 
 	@Test
-	public void downloadPausesResumesAndDropsUnsignedFile() throws IOException {
+	public void downloadPausesResumesDropsUnsignedFileAndRunsAgain() throws IOException {
 		Activity settings = settings();
 		started();
 		newerRelease();
@@ -150,17 +150,27 @@ public class UpdateTest {
 		String localFile = ReflectionHelpers.getStaticField(VersionManager.class, "localFile");
 		assertTrue(new File(localFile).exists());
 
-		// the next confirm resumes and finishes; the file is not signed like the app, so it is
-		// deleted and nothing installs
-		settings.findViewById(R.id.checkforupdate).performClick();
-		updateDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
-		shadowOf(Looper.getMainLooper()).idle();
-		Dialog resumed = ShadowDialog.getLatestDialog();
-		assertTrue(resumed instanceof ProgressDialog);
-		Host.waitFor(() -> !resumed.isShowing());
-		assertEquals("正在下载\n已下载 100%\n", Host.texts(resumed.getWindow().getDecorView()));
-		assertFalse(new File(localFile).exists());
-		assertTrue(db.getInfos(URL).isEmpty());
+		// the next confirm resumes and finishes as after a restart (确定 starts the sum from nothing,
+		// as a new process has it); the file is not signed like the app, so it is deleted and
+		// nothing installs. A second confirm downloads it anew: its first chunk is not the end.
+		for (int run = 0; run < 2; run++) {
+			settings.findViewById(R.id.checkforupdate).performClick();
+			updateDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+			while (ShadowDialog.getLatestDialog() == progress
+					|| !(ShadowDialog.getLatestDialog() instanceof ProgressDialog)) {
+				shadowOf(Looper.getMainLooper()).runOneTask();
+			}
+			Dialog download = ShadowDialog.getLatestDialog();
+			while (!Host.texts(download.getWindow().getDecorView()).contains("已下载")) {
+				shadowOf(Looper.getMainLooper()).runOneTask();
+			}
+			assertTrue(download.isShowing());
+			Host.waitFor(() -> !download.isShowing());
+			assertEquals("正在下载\n已下载 100%\n", Host.texts(download.getWindow().getDecorView()));
+			assertFalse(new File(localFile).exists());
+			assertTrue(db.getInfos(URL).isEmpty());
+			progress = download;
+		}
 		for (Intent intent : started()) {
 			assertEquals(URL, intent.getDataString());
 		}

@@ -78,12 +78,18 @@ public class DownLoadUtil {
 	}
 
 	/**
-	 * 第一次下载时取文件大小、建本地文件并把分段信息存入数据库；下载过则从数据库读取
+	 * 第一次下载时取文件大小、建本地文件并把分段信息存入数据库；下载过则从数据库读取，
+	 * 并先用DOWNLOAD消息报告已下载的字节数
 	 */
 	private List<DownloadInfo> getDownloadInfos() {
 		if (db.isDownFo("download", "URL", urlstr)) {
 			List<DownloadInfo> infos = db.getInfos(urlstr);
 			fileSize = infos.get(0).getFileSze();
+			int done = 0;
+			for (DownloadInfo info : infos) {
+				done += info.getCompeleteSize();
+			}
+			mHandler.sendMessage(mHandler.obtainMessage(DOWNLOAD, done, fileSize, urlstr));
 			return infos;
 		}
 		HttpURLConnection conn = null;

@@ -85,8 +85,9 @@ public class VersionManager {
 				if (mProgress != null) {
 					mProgress.setMessage("已下载 " + fileSize * 100L / msg.arg2 + "%");
 				}
-				// arg1 carries the bytes just received and arg2 the total size. The download
-				// counts as complete once the running sum is within 2 bytes of the total.
+				// arg1 carries the bytes just received (on a resume, first the bytes the recorded
+				// parts already hold) and arg2 the total size. The download counts as complete
+				// once the running sum is within 2 bytes of the total.
 				if ((msg.arg2 - fileSize) < 2 && msg.arg2 != 0 && fileSize != 0) {
 					String urlstr = (String) msg.obj;
 					closeProgress();
@@ -256,6 +257,7 @@ public class VersionManager {
 						intent.putExtra("url", url);
 						context.sendBroadcast(intent);
 
+						fileSize = 0;
 						downLoadUtil.download();
 						mProgress = showProgress(context, "正在下载", "请稍候", false, true);
 						try {
