@@ -80,6 +80,16 @@ public class UpdateTest {
 		return dialog;
 	}
 
+	/** Checks from the settings row, confirms the update, and returns the progress dialog that opens. */
+	private Dialog confirmDownload(Activity settings) {
+		settings.findViewById(R.id.checkforupdate).performClick();
+		updateDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+		while (!(ShadowDialog.getLatestDialog() instanceof ProgressDialog && ShadowDialog.getLatestDialog().isShowing())) {
+			shadowOf(Looper.getMainLooper()).runOneTask();
+		}
+		return ShadowDialog.getLatestDialog();
+	}
+
 	private List<Intent> started() {
 		List<Intent> list = new ArrayList<Intent>();
 		Intent intent;
@@ -123,12 +133,7 @@ public class UpdateTest {
 		Activity settings = settings();
 		started();
 		newerRelease();
-		settings.findViewById(R.id.checkforupdate).performClick();
-		updateDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
-		while (!(ShadowDialog.getLatestDialog() instanceof ProgressDialog)) {
-			shadowOf(Looper.getMainLooper()).runOneTask();
-		}
-		Dialog progress = ShadowDialog.getLatestDialog();
+		Dialog progress = confirmDownload(settings);
 		assertTrue(progress.isShowing());
 		// the user cancels the progress dialog: the download pauses with its parts recorded
 		progress.cancel();
@@ -154,13 +159,7 @@ public class UpdateTest {
 		// as a new process has it); the file is not signed like the app, so it is deleted and
 		// nothing installs. A second confirm downloads it anew: its first chunk is not the end.
 		for (int run = 0; run < 2; run++) {
-			settings.findViewById(R.id.checkforupdate).performClick();
-			updateDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
-			while (ShadowDialog.getLatestDialog() == progress
-					|| !(ShadowDialog.getLatestDialog() instanceof ProgressDialog)) {
-				shadowOf(Looper.getMainLooper()).runOneTask();
-			}
-			Dialog download = ShadowDialog.getLatestDialog();
+			Dialog download = confirmDownload(settings);
 			while (!Host.texts(download.getWindow().getDecorView()).contains("已下载")) {
 				shadowOf(Looper.getMainLooper()).runOneTask();
 			}
@@ -169,7 +168,6 @@ public class UpdateTest {
 			assertEquals("正在下载\n已下载 100%\n", Host.texts(download.getWindow().getDecorView()));
 			assertFalse(new File(localFile).exists());
 			assertTrue(db.getInfos(URL).isEmpty());
-			progress = download;
 		}
 		for (Intent intent : started()) {
 			assertEquals(URL, intent.getDataString());
