@@ -88,7 +88,8 @@ public class AccountTest {
 
 	@Test
 	public void loginKnownUser() {
-		Activity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+		// recreated from its saved state, as after a rotation
+		Activity login = Robolectric.buildActivity(LoginActivity.class).setup().recreate().get();
 		assertEquals("登录成功！", submit(login, "zhangsan", "123456"));
 		assertTrue(login.isFinishing());
 		User user = loggedIn();

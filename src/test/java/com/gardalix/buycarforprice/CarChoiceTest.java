@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
 import android.os.SystemClock;
@@ -26,12 +27,18 @@ import com.gardalix.buycarforprice.activity.MotorcycleDetailInfoActivity;
 import com.gardalix.buycarforprice.activity.SelectBrandActivity;
 import com.gardalix.buycarforprice.activity.SelectionActivity;
 import com.gardalix.buycarforprice.activity.SplashActivity;
+import com.gardalix.buycarforprice.adapter.CollectForCarBrandAdapter;
+import com.gardalix.buycarforprice.adapter.HeadFragmentAdapter;
+import com.gardalix.buycarforprice.adapter.HotBrandAdapter;
 import com.gardalix.buycarforprice.utils.Constant;
+import com.gardalix.buycarforprice.vo.Head;
 
 import com.sun.net.httpserver.HttpContext;
 import com.sun.net.httpserver.HttpServer;
 
 import java.time.Duration;
+import java.util.ArrayList;
+import java.util.Collections;
 import java.util.function.Supplier;
 
 import org.junit.Before;
@@ -229,6 +236,26 @@ public class CarChoiceTest {
 		Host.waitFor(() -> moto.findViewById(R.id.listview_moto).getVisibility() == View.VISIBLE
 				|| moto.findViewById(R.id.findbook_no_net).getVisibility() == View.VISIBLE);
 		return moto;
+	}
+
+	@Test
+	public void carRowsReusedWhileImagesLoadKeepTheirImage() throws Exception {
+		Context app = RuntimeEnvironment.getApplication();
+		Host.reusedRowKeepsItsImage(urls -> new HeadFragmentAdapter(app, cars(urls, new Head())), R.id.img_car);
+		Host.reusedRowKeepsItsImage(urls -> new HotBrandAdapter(app, cars(urls)), R.id.cover_list_item_content_img);
+		Host.reusedRowKeepsItsImage(urls -> new CollectForCarBrandAdapter(app, cars(urls)), R.id.img_car);
+	}
+
+	/** A car for each image url, then the given cells (the grid's last cell). */
+	private static ArrayList<Head> cars(String[] urls, Head... more) {
+		ArrayList<Head> list = new ArrayList<Head>();
+		for (String url : urls) {
+			Head car = new Head();
+			car.setImg_url(url);
+			list.add(car);
+		}
+		Collections.addAll(list, more);
+		return list;
 	}
 
 	@Test

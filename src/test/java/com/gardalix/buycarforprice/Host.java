@@ -1,5 +1,7 @@
 package com.gardalix.buycarforprice;
 
+import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -7,11 +9,14 @@ import android.content.Context;
 import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
+import android.graphics.drawable.BitmapDrawable;
 import android.os.Environment;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.BaseAdapter;
 import android.widget.HeaderViewListAdapter;
+import android.widget.ImageView;
 import android.widget.ListAdapter;
 import android.widget.ExpandableListView;
 import android.widget.GridView;
@@ -20,9 +25,13 @@ import android.widget.TextView;
 
 import com.gardalix.buycarforprice.activity.SplashActivity;
 
+import java.io.File;
 import java.io.IOException;
+import java.nio.file.Files;
+import java.nio.file.StandardCopyOption;
 import java.time.Duration;
 import java.util.function.BooleanSupplier;
+import java.util.function.Function;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -33,6 +42,7 @@ import org.robolectric.util.ReflectionHelpers;
 
 import com.gardalix.buycarforprice.activity.MainActivity;
 import com.gardalix.buycarforprice.utils.Constant;
+import com.gardalix.buycarforprice.utils.ImageUtil;
 
 import server.ApiServer;
 
@@ -172,5 +182,38 @@ public class Host {
 			}
 		}
 		return null;
+	}
+
+	/** An image url whose picture is already in the app's image cache, as after an earlier download. */
+	private static String cachedImage() throws IOException {
+		String url = "http://www.api-server.example/img/car.png";
+		File file = new File(ImageUtil.getCacheImgPath() + ImageUtil.md5(url));
+		file.getParentFile().mkdirs();
+		Files.copy(new File("stubs/server/data/img/car.png").toPath(), file.toPath(), StandardCopyOption.REPLACE_EXISTING);
+		return url;
+	}
+
+	/**
+	 * A list scrolled while a row's image downloads: the row is reused for item 1, whose image is
+	 * cached, before item 0's image arrives. The row keeps item 1's image. adapterFor makes the
+	 * adapter for the two items' image urls.
+	 */
+	public static void reusedRowKeepsItsImage(Function<String[], BaseAdapter> adapterFor, int image) throws Exception {
+		String staleUrl = "http://www.api-server.example/img/hd.png?" + System.nanoTime();
+		BaseAdapter adapter = adapterFor.apply(new String[] { staleUrl, cachedImage() });
+		ListView parent = new ListView(RuntimeEnvironment.getApplication());
+		View row = adapter.getView(0, null, parent);
+		adapter.getView(1, row, parent);
+		ImageView view = (ImageView) row.findViewById(image);
+		Object shown = ((BitmapDrawable) view.getDrawable()).getBitmap();
+		File stale = new File(ImageUtil.getCacheImgPath() + ImageUtil.md5(staleUrl));
+		long end = System.currentTimeMillis() + 20000;
+		// the download stores the file, then posts its callback to the main looper
+		while ((!stale.exists() || shadowOf(Looper.getMainLooper()).isIdle()) && System.currentTimeMillis() < end) {
+			Thread.sleep(10);
+		}
+		assertTrue(stale.exists());
+		shadowOf(Looper.getMainLooper()).idle();
+		assertSame(shown, ((BitmapDrawable) view.getDrawable()).getBitmap());
 	}
 }

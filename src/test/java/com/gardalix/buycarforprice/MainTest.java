@@ -6,10 +6,13 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Context;
+import android.net.ConnectivityManager;
 import android.os.Looper;
 import android.support.v4.app.FragmentActivity;
 import android.view.KeyEvent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.webkit.WebView;
 import android.widget.ImageButton;
 import android.widget.ListView;
@@ -17,20 +20,33 @@ import android.widget.TextView;
 
 import com.gardalix.buycarforprice.activity.CampaignActivity;
 import com.gardalix.buycarforprice.activity.CollectForCampActivity;
+import com.gardalix.buycarforprice.activity.MainActivity;
 import com.gardalix.buycarforprice.activity.QuizActivity;
+import com.gardalix.buycarforprice.adapter.ActivitiesAdapter;
+import com.gardalix.buycarforprice.adapter.CollectCampAdapter;
 import com.gardalix.buycarforprice.fragment.ActivitiesFragment;
 import com.gardalix.buycarforprice.fragment.HeadFragment;
 import com.gardalix.buycarforprice.fragment.QuizFragment;
 import com.gardalix.buycarforprice.fragment.SelfFragment;
+import com.gardalix.buycarforprice.vo.MyActivity;
+import com.sun.net.httpserver.HttpContext;
+import com.sun.net.httpserver.HttpServer;
 
 import java.time.Duration;
+import java.util.ArrayList;
+import java.util.concurrent.CountDownLatch;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
+
+import server.ApiServer;
 
 /** The main screen: its bottom tabs, the back key, and the promotions tab. */
 @RunWith(RobolectricTestRunner.class)
@@ -77,10 +93,43 @@ public class MainTest {
 		tab(R.id.bar_two_text, ActivitiesFragment.class, 1);
 		long late = System.currentTimeMillis() + 1000;
 		Host.waitFor(() -> System.currentTimeMillis() > late);
+		// the promotions tab left before the server's failure arrives: the late failure leaves the screen working
+		HttpServer server = ReflectionHelpers.getStaticField(ApiServer.class, "server");
+		CountDownLatch answer = new CountDownLatch(1);
+		HttpContext failing = server.createContext("/sjpp/kwhd.php", ex -> {
+			try {
+				answer.await();
+			} catch (InterruptedException e) {
+				throw new RuntimeException(e);
+			}
+			ex.sendResponseHeaders(503, -1);
+			ex.close();
+		});
+		try {
+			tab(R.id.bar_two_text, ActivitiesFragment.class, 1);
+			tab(R.id.bar_five_text, SelfFragment.class, 3);
+			int toasts = ShadowToast.shownToastCount();
+			answer.countDown();
+			Host.waitFor(() -> ShadowToast.shownToastCount() > toasts);
+		} finally {
+			server.removeContext(failing);
+		}
 		main.findViewById(R.id.bar_four_layout).performClick();
 		Activity quiz = Host.next(main);
 		assertEquals(QuizActivity.class, quiz.getClass());
 		assertEquals("comp", quiz.getIntent().getStringExtra("from"));
+	}
+
+	@Test
+	public void recreatedFromSavedStateShowsTheHeadTabOnce() {
+		// as after a rotation, on the questions tab
+		ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
+		controller.get().findViewById(R.id.bar_three_text).performClick();
+		shadowOf(Looper.getMainLooper()).idle();
+		main = controller.recreate().get();
+		shadowOf(Looper.getMainLooper()).idle();
+		assertEquals(1, ((ViewGroup) main.findViewById(R.id.main_center)).getChildCount());
+		tab(R.id.bar_one_text, HeadFragment.class, 0);
 	}
 
 	@Test
@@ -124,6 +173,17 @@ public class MainTest {
 		star.performClick();
 		page.findViewById(R.id.img_back).performClick();
 		assertTrue(page.isFinishing());
+		// opened offline, then tapped once online: the page loads and the failure panel goes
+		ConnectivityManager cm = (ConnectivityManager) main.getSystemService(Context.CONNECTIVITY_SERVICE);
+		shadowOf(cm).setActiveNetworkInfo(null);
+		Activity offline = Robolectric.buildActivity(CampaignActivity.class, page.getIntent()).setup().get();
+		View failed = offline.findViewById(R.id.findbook_no_net);
+		assertEquals(View.VISIBLE, failed.getVisibility());
+		Host.start();
+		failed.performClick();
+		assertEquals(View.GONE, failed.getVisibility());
+		assertEquals("http://www.api-server.example/hd/3.html",
+				shadowOf((WebView) offline.findViewById(R.id.show)).getLastLoadedUrl());
 
 		main.findViewById(R.id.bar_five_text).performClick();
 		shadowOf(Looper.getMainLooper()).idle();
@@ -139,5 +199,23 @@ public class MainTest {
 				shadowOf((WebView) again.findViewById(R.id.show)).getLastLoadedUrl());
 		assertEquals(R.drawable.add_success, shadowOf(again.findViewById(R.id.addtocollection)
 				.getBackground()).getCreatedFromResId());
+	}
+
+	@Test
+	public void promotionRowsReusedWhileImagesLoadKeepTheirImage() throws Exception {
+		Context app = RuntimeEnvironment.getApplication();
+		Host.reusedRowKeepsItsImage(urls -> new ActivitiesAdapter(app, promotions(urls)), R.id.img_car);
+		Host.reusedRowKeepsItsImage(urls -> new CollectCampAdapter(app, promotions(urls)), R.id.img_car);
+	}
+
+	/** A promotion for each image url. */
+	private static ArrayList<MyActivity> promotions(String[] urls) {
+		ArrayList<MyActivity> list = new ArrayList<MyActivity>();
+		for (String url : urls) {
+			MyActivity promotion = new MyActivity();
+			promotion.setActivity_img(url);
+			list.add(promotion);
+		}
+		return list;
 	}
 }

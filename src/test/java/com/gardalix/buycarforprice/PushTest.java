@@ -49,5 +49,13 @@ public class PushTest {
 		assertEquals("降价通知&飞度本周直降五千", opens.getStringExtra("DetailInfo"));
 		List<String> feedbacks = ReflectionHelpers.getField(PushManager.getInstance(), "feedbacks");
 		assertTrue(feedbacks.contains("task-6/msg-6/90002"));
+
+		// a second message, a title alone: its notification opens with its own data
+		push.putExtra("payload", "保养提醒".getBytes());
+		app.sendBroadcast(push);
+		shadowOf(Looper.getMainLooper()).idle();
+		n = shadowOf((NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE)).getAllNotifications().get(0);
+		assertEquals("保养提醒", n.extras.getCharSequence(Notification.EXTRA_TITLE).toString());
+		assertEquals("保养提醒", shadowOf(n.contentIntent).getSavedIntent().getStringExtra("DetailInfo"));
 	}
 }

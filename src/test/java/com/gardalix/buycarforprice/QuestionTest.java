@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -271,6 +272,15 @@ public class QuestionTest {
 		Host.waitFor(() -> answers.getChildCount() > 0
 				&& answers.getChildAt(0).findViewById(R.id.answer_bestBtn).getVisibility() == View.VISIBLE);
 		assertEquals(View.GONE, answers.getChildAt(0).findViewById(R.id.selected).getVisibility());
+
+		// the best answer's row, reused for another answer as the list scrolls, shows no best mark
+		Intent solved = new Intent(detail, QuestionDetailActivity.class).putExtra("aid", "1");
+		ListView rows = list(Robolectric.buildActivity(QuestionDetailActivity.class, solved).setup().get(), R.id.list);
+		Host.waitFor(() -> rows.getChildCount() > 1);
+		View best = rows.getChildAt(1);
+		assertEquals(View.VISIBLE, best.findViewById(R.id.answer_bestBtn).getVisibility());
+		rows.getAdapter().getView(0, best, rows);
+		assertEquals(View.GONE, best.findViewById(R.id.answer_bestBtn).getVisibility());
 	}
 
 	@Test

@@ -41,16 +41,12 @@ public abstract class BaseActivity extends FragmentActivity implements
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		// Setup runs only when there is no saved state. When the activity is recreated from saved
-		// state, context and receiver stay null and no layout is set.
-		if (savedInstanceState == null) {
-			context = getApplicationContext();
-			IntentFilter filter = new IntentFilter();
-			filter.addAction("kill_activity_action");
-			receiver = new killReceiver();
-			registerReceiver(receiver, filter);
-			initView();
-		}
+		context = getApplicationContext();
+		IntentFilter filter = new IntentFilter();
+		filter.addAction("kill_activity_action");
+		receiver = new killReceiver();
+		registerReceiver(receiver, filter);
+		initView();
 	}
 
 	/**

@@ -81,8 +81,9 @@ public class CampaignActivity extends BaseActivity {
 			addtocollection.setBackgroundResource(R.drawable.add_success);//改变收藏按钮的图片
 		}
 		// Without a network the page is never loaded. Only the failure layout is shown, and
-		// clicking it runs processLogic again.
+		// clicking it runs processLogic again, which hides it once the page loads.
 		if (NetUtil.hasNetwork(context)) {
+			no_net_layout.setVisibility(View.GONE);
 			show = (WebView) findViewById(R.id.show);
 			show.loadUrl(url);
 			show.getSettings().setJavaScriptEnabled(true);

@@ -190,9 +190,9 @@ public class LoginActivity extends BaseActivity implements Handler.Callback,Plat
 		msg.arg1 = 1;
 		msg.arg2 = action;
 		msg.obj = plat;
-		UIHandler.sendMessage(msg, this);
 		PlatformDb platDB= plat.getDb();
 		id = platDB.getUserId();
+		UIHandler.sendMessage(msg, this);
 
 	}
 	// 失败点

@@ -93,7 +93,7 @@ public class MainActivity extends BaseActivity {
 		tv0.setClickable(false);
 		transaction = fragmentManager.beginTransaction();
 		headFragment = new HeadFragment();
-		transaction.add(R.id.main_center, headFragment);
+		transaction.replace(R.id.main_center, headFragment);
 		transaction.commitAllowingStateLoss();
 		editor = Constant.settings.edit();
 		editor.putBoolean("isfirst", false);

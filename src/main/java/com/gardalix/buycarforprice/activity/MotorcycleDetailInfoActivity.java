@@ -57,7 +57,7 @@ public class MotorcycleDetailInfoActivity extends BaseActivity {
 	@Override
 	protected void findViewById() {
 		titlename = (TextView)findViewById(R.id.titlename);
-		clickable_region = (RelativeLayout)findViewById(R.id.main_top);
+		clickable_region = (RelativeLayout)findViewById(R.id.clickable_region);
 		img_back = (ImageButton)findViewById(R.id.img_back);
 		pro = (Loading) findViewById(R.id.pro);
 		no_net_layout = findViewById(R.id.findbook_no_net);

@@ -171,18 +171,16 @@ public ArrayList<String> resetDaShenIndex(List<Info> list) {
 }
 
 /**
- * Sorts in place by alias name and keeps one name per distinct id. A name shared by two ids
- * therefore appears twice.
+ * Sorts in place by alias name and keeps each name once, so a name shared by two ids gives one
+ * group.
  */
 public ArrayList<String> resetDaReIndex(List<DetailInfo> list) {
-	ArrayList<String> al = new ArrayList<String>();
 	ArrayList<String> newList = new ArrayList<String>();
 	ComparatorReTime com = new ComparatorReTime();
 	System.out.println("list--" + list + "com---" + com);
 	Collections.sort(list, com);
 	for (int i = 0; i < list.size(); i++) {
-		if (!al.contains(list.get(i).getId())) {
-			al.add(list.get(i).getId());
+		if (!newList.contains(list.get(i).getName())) {
 			newList.add(list.get(i).getName());
 		}
 	}

@@ -234,13 +234,13 @@ public class SettingActivity extends BaseActivity {
 	 */
 
 	public static long getFolderSize(File file) throws Exception {
-		// Adds this folder's file lengths and the values returned for subfolders, then divides by
-		// 1024 with truncation. For example, 3000 bytes gives 2.
+		// Adds this folder's file lengths and its subfolders' sizes (returned in KB, so taken back to
+		// bytes), then divides by 1024 with truncation. For example, 3000 bytes gives 2.
 		long size = 0;
 		File flist[] = file.listFiles();
 		for (int i = 0; i < flist.length; i++) {
 			if (flist[i].isDirectory()) {
-				size = size + getFolderSize(flist[i]);
+				size = size + getFolderSize(flist[i]) * 1024;
 			} else {
 				size = size + flist[i].length();
 			}

@@ -81,6 +81,10 @@ public class CollectCampAdapter extends BaseAdapter {
 			
 			@Override
 			public void loadImage(Bitmap bitmap, String imagePath) {
+				// A recycled row now shows another image: this late one is not drawn.
+				if (!imagePath.equals(im_car.getTag())) {
+					return;
+				}
 				if (bitmap != null) {
 					im_car.setImageBitmap(bitmap);
 				}else{

@@ -120,6 +120,10 @@ public class HeadFragmentAdapter extends BaseAdapter {
 
 				@Override
 				public void loadImage(Bitmap bitmap, String imagePath) {
+					// A recycled row now shows another image: this late one is not drawn.
+					if (!imagePath.equals(im_car.getTag())) {
+						return;
+					}
 					if (bitmap != null) {
 						ImageView imageViewByTag = im_car;
 						imageViewByTag.setImageBitmap(bitmap);

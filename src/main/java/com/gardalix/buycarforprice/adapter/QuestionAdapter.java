@@ -91,6 +91,8 @@ public class QuestionAdapter extends BaseAdapter {
 		holder.answer_content.setText(list.get(position).getContent());
 		if("1".equals(list.get(position).getIsanswer())){
 			holder.answer_bestBtn.setVisibility(View.VISIBLE);
+		}else{
+			holder.answer_bestBtn.setVisibility(View.GONE);
 		}
 		return convertView;
 	}

@@ -110,7 +110,7 @@ public class ActivitiesFragment extends BaseFragment
 					public void serverError() {
 						no_net_layout.setVisibility(View.VISIBLE);
 						tip.setText("当前网络较慢或者服务器内容有误，点击屏幕，重新加载");
-						tip.setTextColor(getResources().getColor(R.color.main_font));
+						tip.setTextColor(context.getResources().getColor(R.color.main_font));
 					}
 				});
 				// Runs right after the task is queued, before any callback, so a later serverError

@@ -47,7 +47,7 @@ public class GetuiReceiver extends BroadcastReceiver {
 					}
 					
 					String title = s[0];
-					String content = s[1];
+					String content = s.length > 1 ? s[1] : "";
 				    
 				    NotificationManager nm = (NotificationManager)context.getSystemService(Context.NOTIFICATION_SERVICE);
 
@@ -62,7 +62,7 @@ public class GetuiReceiver extends BroadcastReceiver {
 				
 				    Intent pmDetailNotificationIntent = new Intent(context, AboutActivity.class);       //利用说明得到详细信息  
 				    pmDetailNotificationIntent.putExtra("DetailInfo", data);
-				    PendingIntent pmDetailNotificationPintent =  PendingIntent.getActivity(context,0, pmDetailNotificationIntent, 0);
+				    PendingIntent pmDetailNotificationPintent =  PendingIntent.getActivity(context,0, pmDetailNotificationIntent, PendingIntent.FLAG_UPDATE_CURRENT);
 				    
 				    pmDetailNotification.setLatestEventInfo(context,title,content,pmDetailNotificationPintent); //设置显示信息        
 				    nm.notify(0,pmDetailNotification); 

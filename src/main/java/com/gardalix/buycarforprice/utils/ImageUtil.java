@@ -47,7 +47,7 @@ public class ImageUtil {
 
 	/**
 	 * 缓存中有该图片时直接返回；否则返回null，在工作线程中下载图片存入缓存，
-	 * 再在主线程中把图片（下载失败为null）交给callback
+	 * 再在主线程中把图片（下载失败为null）和缓存文件路径交给callback
 	 * 
 	 * @param imagePath 缓存文件路径
 	 * @param imgUrl 图片网络地址
@@ -69,7 +69,7 @@ public class ImageUtil {
 
 					@Override
 					public void run() {
-						callback.loadImage(bitmap, imgUrl);
+						callback.loadImage(bitmap, imagePath);
 					}
 				});
 			}
