@@ -12,6 +12,7 @@ import android.app.Dialog;
 import android.app.ProgressDialog;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.KeyEvent;
 
 import com.gardalix.buycarforprice.activity.SelectionActivity;
 import com.gardalix.buycarforprice.activity.SplashActivity;
@@ -23,6 +24,7 @@ import com.gardalix.buycarforprice.vo.DownloadInfo;
 import java.io.File;
 import java.io.IOException;
 import java.nio.file.Files;
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Random;
@@ -116,6 +118,31 @@ public class UpdateTest {
 		settings.findViewById(R.id.checkforupdate).performClick();
 		Host.waitFor(() -> "暂无更新".equals(ShadowToast.getTextOfLatestToast()));
 		assertNull(ShadowAlertDialog.getLatestAlertDialog());
+	}
+
+	@Test
+	public void launchWaitsForTheChoiceOnTheUpdateDialog() throws IOException {
+		newerRelease();
+		Activity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
+		AlertDialog dialog = updateDialog();
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(10));
+		assertTrue(dialog.isShowing());
+		assertFalse(splash.isFinishing());
+		assertEquals(new ArrayList<Intent>(), started());
+	}
+
+	@Test
+	public void backOnTheUpdateDialogOpensTheNextScreenOnce() throws IOException {
+		newerRelease();
+		Activity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
+		AlertDialog dialog = updateDialog();
+		dialog.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+		dialog.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(10));
+		assertTrue(splash.isFinishing());
+		List<Intent> opened = started();
+		assertEquals(1, opened.size());
+		assertEquals(SelectionActivity.class.getName(), opened.get(0).getComponent().getClassName());
 	}
 
 	@Test

@@ -91,6 +91,7 @@ public class VersionManager {
 				if ((msg.arg2 - fileSize) < 2 && msg.arg2 != 0 && fileSize != 0) {
 					String urlstr = (String) msg.obj;
 					closeProgress();
+					setGoTO();
 					// An archive that fails the signature check is deleted and its record removed,
 					// and nothing is installed.
 					if (!isSignedLikeInstalledApp(localFile)) {
@@ -239,9 +240,9 @@ public class VersionManager {
 			@Override
 			public boolean onKey(DialogInterface dialog, int keyCode,
 					KeyEvent event) {
-				// 4 is KEYCODE_BACK. Returning false lets the event pass on, and because the
-				// dialog is not cancelable, Back does not close it.
-				if (keyCode == 4) {
+				// 4 is KEYCODE_BACK, taken once, as the key comes up. Returning false lets the
+				// event pass on, and because the dialog is not cancelable, Back does not close it.
+				if (keyCode == 4 && event.getAction() == KeyEvent.ACTION_UP) {
 					setGoTO();
 				}
 				return false;
@@ -279,6 +280,7 @@ public class VersionManager {
 
 					public void onClick(DialogInterface dialog, int which) {
 						Constant.version_flag = -1;
+						setGoTO();
 						// 去除自动关闭
 						try {
 
@@ -294,8 +296,6 @@ public class VersionManager {
 					}
 				});
 		tDialog.show();
-		// Navigation is scheduled as soon as the dialog is shown, whichever button is pressed.
-		setGoTO();
 	}
 
 	public String checkNewUpdate(PackageInfo apk) {
