@@ -13,6 +13,9 @@ import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.sun.net.httpserver.HttpContext;
+import com.sun.net.httpserver.HttpServer;
+
 import cn.sharesdk.framework.Platform;
 import cn.sharesdk.sina.weibo.SinaWeibo;
 import cn.sharesdk.tencent.qq.QQ;
@@ -24,6 +27,8 @@ import com.gardalix.buycarforprice.activity.RegisterActivity;
 import com.gardalix.buycarforprice.utils.DBManager;
 import com.gardalix.buycarforprice.vo.User;
 
+import java.util.concurrent.CountDownLatch;
+
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -31,6 +36,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.util.ReflectionHelpers;
+
+import server.ApiServer;
 
 /** Issue 5, jobs 1-4: register, log in, QQ/Weibo sign-in and the me tab. */
 @RunWith(RobolectricTestRunner.class)
@@ -103,6 +111,29 @@ public class AccountTest {
 		assertEquals("登录失败！", submit(login, "zhangsan", "wrong"));
 		assertFalse(login.isFinishing());
 		assertNull(loggedIn());
+	}
+
+	@Test
+	public void loginFailsInTimeWhenTheServerStopsAnsweringThePost() {
+		HttpServer server = ReflectionHelpers.getStaticField(ApiServer.class, "server");
+		CountDownLatch release = new CountDownLatch(1);
+		HttpContext stall = server.createContext("/sjpp/login.php", ex -> {
+			try {
+				if ("POST".equals(ex.getRequestMethod()))
+					release.await();
+			} catch (InterruptedException e) {
+			}
+			ex.sendResponseHeaders(503, -1);
+			ex.close();
+		});
+		try {
+			Activity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+			assertEquals("请稍后重试！", submit(login, "zhangsan", "123456"));
+			assertFalse(login.isFinishing());
+		} finally {
+			release.countDown();
+			server.removeContext(stall);
+		}
 	}
 
 	@Test

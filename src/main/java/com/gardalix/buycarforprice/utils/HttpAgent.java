@@ -76,6 +76,8 @@ public class HttpAgent {
 					|| NetUtil.getNetMode(vo.getContext()).equals("uniwap")) {
 				httpClinet.getParams().setParameter(ConnRoutePNames.DEFAULT_PROXY, proxy);
 			}
+			httpClinet.getParams().setParameter(CoreConnectionPNames.CONNECTION_TIMEOUT, CONNECTION_TIMEOUT);
+			httpClinet.getParams().setParameter(CoreConnectionPNames.SO_TIMEOUT, CONNECTION_TIMEOUT);
 			LogUtil.i("NET_ADD", "http://www.api-server.example/" + vo.getRequestUrl());
 
 			if("find".equals(Constant.TEST)){
@@ -317,6 +319,8 @@ public class HttpAgent {
 			 throw new RuntimeException();
 			 }
 			con = (HttpURLConnection) connectUrl.openConnection();
+			con.setConnectTimeout(CONNECTION_TIMEOUT);
+			con.setReadTimeout(CONNECTION_TIMEOUT);
 			con.setDoInput(true);
 			con.setDoOutput(true);
 			con.setUseCaches(false);
