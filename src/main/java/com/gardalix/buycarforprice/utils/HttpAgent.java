@@ -336,7 +336,7 @@ public class HttpAgent {
 				Iterator<Map.Entry<String, String>> it = requestMap.entrySet().iterator();
 				while (it.hasNext()) {
 					Map.Entry<String, String> entry = it.next();
-					str += "\"" + entry.getKey() + "=" + entry.getValue();
+					str += "Content-Disposition: form-data; name=\"" + entry.getKey() + "\"" + end + end + entry.getValue() + end + twoHyphens + boundary + end;
 				}
 			}
 			DataOutputStream ds = new DataOutputStream(con.getOutputStream());
