@@ -20,6 +20,8 @@ import com.gardalix.buycarforprice.utils.Constant;
 import com.gardalix.buycarforprice.utils.DBManager;
 import com.gardalix.buycarforprice.utils.VersionManager;
 import com.gardalix.buycarforprice.vo.DownloadInfo;
+import com.sun.net.httpserver.HttpExchange;
+import com.sun.net.httpserver.HttpServer;
 
 import java.io.File;
 import java.io.IOException;
@@ -27,7 +29,9 @@ import java.nio.file.Files;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Map;
 import java.util.Random;
+import java.util.concurrent.ConcurrentHashMap;
 
 import org.junit.After;
 import org.junit.Before;
@@ -40,6 +44,9 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
+import org.robolectric.util.ReflectionHelpers.ClassParameter;
+
+import server.ApiServer;
 
 /** The version check at launch and from settings, and the update download. */
 @RunWith(RobolectricTestRunner.class)
@@ -65,8 +72,10 @@ public class UpdateTest {
 		Files.write(RELEASE.toPath(), bytes);
 	}
 
+	private Activity main;
+
 	private Activity settings() {
-		Activity main = Host.toMain();
+		main = Host.toMain();
 		main.findViewById(R.id.bar_five_text).performClick();
 		shadowOf(Looper.getMainLooper()).idle();
 		main.findViewById(R.id.btn_setting).performClick();
@@ -148,11 +157,31 @@ public class UpdateTest {
 	@Test
 	public void settingsSaysNoUpdateWithoutNewerRelease() {
 		Activity settings = settings();
-		settings.findViewById(R.id.checkforupdate).performClick();
-		Host.waitFor(() -> "暂无更新".equals(ShadowToast.getTextOfLatestToast()));
-		assertNull(ShadowAlertDialog.getLatestAlertDialog());
-		assertFalse(settings.isFinishing());
-		assertEquals(new ArrayList<Intent>(), started());
+		// the server name each request under these paths went to; answered as the server does
+		HttpServer server = ReflectionHelpers.getStaticField(ApiServer.class, "server");
+		Map<String, String> hosts = new ConcurrentHashMap<String, String>();
+		for (String path : new String[] { "/kwjson.php", "/sjpp/sjwd.php" }) {
+			server.createContext(path, ex -> {
+				hosts.put(path, ex.getRequestHeaders().getFirst("Host"));
+				ReflectionHelpers.callStaticMethod(ApiServer.class, "handle", ClassParameter.from(HttpExchange.class, ex));
+			});
+		}
+		try {
+			settings.findViewById(R.id.checkforupdate).performClick();
+			Host.waitFor(() -> "暂无更新".equals(ShadowToast.getTextOfLatestToast()));
+			assertNull(ShadowAlertDialog.getLatestAlertDialog());
+			assertFalse(settings.isFinishing());
+			assertEquals(new ArrayList<Intent>(), started());
+			assertEquals("app.check-server.example", hosts.get("/kwjson.php"));
+			// back on the main screen, the questions tab loads from the main server
+			settings.findViewById(R.id.img_back).performClick();
+			main.findViewById(R.id.bar_three_text).performClick();
+			Host.waitFor(() -> hosts.containsKey("/sjpp/sjwd.php"));
+			assertEquals("www.api-server.example", hosts.get("/sjpp/sjwd.php"));
+		} finally {
+			server.removeContext("/kwjson.php");
+			server.removeContext("/sjpp/sjwd.php");
+		}
 	}
 
 	@Test

@@ -484,7 +484,7 @@ public class HttpAgent {
 				}
 				httpClinet.getParams().setParameter(CoreConnectionPNames.CONNECTION_TIMEOUT, 3000);
 				httpClinet.getParams().setParameter(CoreConnectionPNames.SO_TIMEOUT, 3000);
-				LogUtil.i("NET_ADD","http://www.api-server.example/"+ vo.getRequestUrl());
+				LogUtil.i("NET_ADD","http://app.check-server.example/"+ vo.getRequestUrl());
 				String requestUrl = vo.getRequestUrl();
 				if(requestUrl.contains("?")){
 					requestUrl += "&appkey=YOUR_APP_KEY&udid="+((TelephonyManager) vo.getContext().getSystemService(Context.TELEPHONY_SERVICE)).getDeviceId()+"&os=Android&osversion="+ Build.VERSION.RELEASE+ "&appversion=" + vo.getContext().getPackageManager().getPackageInfo(vo.getContext().getPackageName(), 0).versionName;
@@ -492,7 +492,7 @@ public class HttpAgent {
 					requestUrl += "?appkey=YOUR_APP_KEY&udid="+((TelephonyManager) vo.getContext().getSystemService(Context.TELEPHONY_SERVICE)).getDeviceId()+"&os=Android&osversion="+ Build.VERSION.RELEASE+ "&appversion=" + vo.getContext().getPackageManager().getPackageInfo(vo.getContext().getPackageName(), 0).versionName;
 				}
 				LogUtil.i("NET_NEW", requestUrl);
-				HttpGet httpGet = new HttpGet("http://www.api-server.example/" + requestUrl);
+				HttpGet httpGet = new HttpGet("http://app.check-server.example/" + requestUrl);
 				httpResponse = httpClinet.execute(httpGet);
 				StatusLine sl = httpResponse.getStatusLine();
 				if (sl == null) {

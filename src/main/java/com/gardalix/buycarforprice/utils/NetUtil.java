@@ -211,6 +211,7 @@ public class NetUtil {
 				LogUtil.i("error", ERROR_CODE + "====" + ERROR_MESSAGE);
 				HttpAgent.requestNum = 0;
 			}
+			Constant.TEST="";
 		} else {
 			obj = get(vo);
 		}

@@ -320,8 +320,8 @@ public class VersionManager {
 	}
 
 	public Version sendCheckNewUpdate() {
-		// NetUtil.get clears this value after its request, but the sentCount == 1 path of
-		// getVersion does not.
+		// NetUtil.get and the sentCount == 1 path of getVersion clear this value after their
+		// request.
 		Constant.TEST = "check";
 		RequestVo rv = new RequestVo();
 		rv.setRequestUrl("kwjson.php");
