@@ -194,7 +194,7 @@ public class VersionManager {
 		mProgress.setTitle(title);
 		mProgress.setMessage(message);
 		mProgress.setIndeterminate(indeterminate);
-		mProgress.setCancelable(true);
+		mProgress.setCancelable(cancelable);
 		mProgress.setCanceledOnTouchOutside(false);
 		// Cancelling pauses the download and moves on to the next screen.
 		mProgress.setOnCancelListener(new AlixOnCancelListener(context));
@@ -267,7 +267,7 @@ public class VersionManager {
 							// screen during the download.
 							Field field = dialog.getClass().getSuperclass()
 									.getDeclaredField("mShowing");
-							field.setAccessible(false);
+							field.setAccessible(true);
 							field.set(dialog, false);
 						} catch (Exception e) {
 							e.printStackTrace();
