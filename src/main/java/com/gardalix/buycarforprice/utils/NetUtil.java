@@ -302,7 +302,7 @@ public class NetUtil {
 		} finally {
 
 			// 取不到值时按3G处理
-			if ("epc.tmobile.com".equals(netMode) || "".equals(netMode)) {
+			if (netMode == null || "epc.tmobile.com".equals(netMode) || "".equals(netMode)) {
 				netMode = "3G";
 			}
 		}
