@@ -45,7 +45,7 @@ public class BrandParser extends BaseParser<Brand>
 		brand.setInfo(infos);
 		
 		// 写入sd卡
-		if (!"".equals(selector)) {
+		if (selector != null && !"".equals(selector)) {
 			// run() is called directly, so the file is written on the calling thread before
 			// parseJSON returns.
 			new Runnable() {
