@@ -448,7 +448,7 @@ public int getsize(String parameter) {
 			
 			num=cursor.getInt(0);
 		}
-		
+		cursor.close();
 		
 		return num;
 	}
