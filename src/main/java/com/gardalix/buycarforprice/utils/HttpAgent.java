@@ -76,6 +76,8 @@ public class HttpAgent {
 					|| NetUtil.getNetMode(vo.getContext()).equals("uniwap")) {
 				httpClinet.getParams().setParameter(ConnRoutePNames.DEFAULT_PROXY, proxy);
 			}
+			httpClinet.getParams().setParameter(CoreConnectionPNames.CONNECTION_TIMEOUT, CONNECTION_TIMEOUT);
+			httpClinet.getParams().setParameter(CoreConnectionPNames.SO_TIMEOUT, CONNECTION_TIMEOUT);
 			LogUtil.i("NET_ADD", "http://www.api-server.example/" + vo.getRequestUrl());
 
 			if("find".equals(Constant.TEST)){
@@ -317,6 +319,8 @@ public class HttpAgent {
 			 throw new RuntimeException();
 			 }
 			con = (HttpURLConnection) connectUrl.openConnection();
+			con.setConnectTimeout(CONNECTION_TIMEOUT);
+			con.setReadTimeout(CONNECTION_TIMEOUT);
 			con.setDoInput(true);
 			con.setDoOutput(true);
 			con.setUseCaches(false);
@@ -332,7 +336,7 @@ public class HttpAgent {
 				Iterator<Map.Entry<String, String>> it = requestMap.entrySet().iterator();
 				while (it.hasNext()) {
 					Map.Entry<String, String> entry = it.next();
-					str += "\"" + entry.getKey() + "=" + entry.getValue();
+					str += "Content-Disposition: form-data; name=\"" + entry.getKey() + "\"" + end + end + entry.getValue() + end + twoHyphens + boundary + end;
 				}
 			}
 			DataOutputStream ds = new DataOutputStream(con.getOutputStream());
@@ -480,7 +484,7 @@ public class HttpAgent {
 				}
 				httpClinet.getParams().setParameter(CoreConnectionPNames.CONNECTION_TIMEOUT, 3000);
 				httpClinet.getParams().setParameter(CoreConnectionPNames.SO_TIMEOUT, 3000);
-				LogUtil.i("NET_ADD","http://www.api-server.example/"+ vo.getRequestUrl());
+				LogUtil.i("NET_ADD","http://app.check-server.example/"+ vo.getRequestUrl());
 				String requestUrl = vo.getRequestUrl();
 				if(requestUrl.contains("?")){
 					requestUrl += "&appkey=YOUR_APP_KEY&udid="+((TelephonyManager) vo.getContext().getSystemService(Context.TELEPHONY_SERVICE)).getDeviceId()+"&os=Android&osversion="+ Build.VERSION.RELEASE+ "&appversion=" + vo.getContext().getPackageManager().getPackageInfo(vo.getContext().getPackageName(), 0).versionName;
@@ -488,7 +492,7 @@ public class HttpAgent {
 					requestUrl += "?appkey=YOUR_APP_KEY&udid="+((TelephonyManager) vo.getContext().getSystemService(Context.TELEPHONY_SERVICE)).getDeviceId()+"&os=Android&osversion="+ Build.VERSION.RELEASE+ "&appversion=" + vo.getContext().getPackageManager().getPackageInfo(vo.getContext().getPackageName(), 0).versionName;
 				}
 				LogUtil.i("NET_NEW", requestUrl);
-				HttpGet httpGet = new HttpGet("http://www.api-server.example/" + requestUrl);
+				HttpGet httpGet = new HttpGet("http://app.check-server.example/" + requestUrl);
 				httpResponse = httpClinet.execute(httpGet);
 				StatusLine sl = httpResponse.getStatusLine();
 				if (sl == null) {

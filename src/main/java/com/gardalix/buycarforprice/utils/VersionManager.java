@@ -91,6 +91,7 @@ public class VersionManager {
 				if ((msg.arg2 - fileSize) < 2 && msg.arg2 != 0 && fileSize != 0) {
 					String urlstr = (String) msg.obj;
 					closeProgress();
+					setGoTO();
 					// An archive that fails the signature check is deleted and its record removed,
 					// and nothing is installed.
 					if (!isSignedLikeInstalledApp(localFile)) {
@@ -193,7 +194,7 @@ public class VersionManager {
 		mProgress.setTitle(title);
 		mProgress.setMessage(message);
 		mProgress.setIndeterminate(indeterminate);
-		mProgress.setCancelable(true);
+		mProgress.setCancelable(cancelable);
 		mProgress.setCanceledOnTouchOutside(false);
 		// Cancelling pauses the download and moves on to the next screen.
 		mProgress.setOnCancelListener(new AlixOnCancelListener(context));
@@ -239,9 +240,9 @@ public class VersionManager {
 			@Override
 			public boolean onKey(DialogInterface dialog, int keyCode,
 					KeyEvent event) {
-				// 4 is KEYCODE_BACK. Returning false lets the event pass on, and because the
-				// dialog is not cancelable, Back does not close it.
-				if (keyCode == 4) {
+				// 4 is KEYCODE_BACK, taken once, as the key comes up. Returning false lets the
+				// event pass on, and because the dialog is not cancelable, Back does not close it.
+				if (keyCode == 4 && event.getAction() == KeyEvent.ACTION_UP) {
 					setGoTO();
 				}
 				return false;
@@ -266,7 +267,7 @@ public class VersionManager {
 							// screen during the download.
 							Field field = dialog.getClass().getSuperclass()
 									.getDeclaredField("mShowing");
-							field.setAccessible(false);
+							field.setAccessible(true);
 							field.set(dialog, false);
 						} catch (Exception e) {
 							e.printStackTrace();
@@ -279,6 +280,7 @@ public class VersionManager {
 
 					public void onClick(DialogInterface dialog, int which) {
 						Constant.version_flag = -1;
+						setGoTO();
 						// 去除自动关闭
 						try {
 
@@ -294,8 +296,6 @@ public class VersionManager {
 					}
 				});
 		tDialog.show();
-		// Navigation is scheduled as soon as the dialog is shown, whichever button is pressed.
-		setGoTO();
 	}
 
 	public String checkNewUpdate(PackageInfo apk) {
@@ -320,8 +320,8 @@ public class VersionManager {
 	}
 
 	public Version sendCheckNewUpdate() {
-		// NetUtil.get clears this value after its request, but the sentCount == 1 path of
-		// getVersion does not.
+		// NetUtil.get and the sentCount == 1 path of getVersion clear this value after their
+		// request.
 		Constant.TEST = "check";
 		RequestVo rv = new RequestVo();
 		rv.setRequestUrl("kwjson.php");
