@@ -46,7 +46,7 @@ public class SelectionBrandParser extends BaseParser<Brand> {
 		brand.setInfo(infos);
 		
 		
-		if(!"".equals(selector)) {
+		if(selector != null && !"".equals(selector)) {
 			new Runnable() {
 				
 				@Override

@@ -39,7 +39,7 @@ public class UnSolvedProParser extends BaseParser<ArrayList<SolvedItem>>{
 				list.add(item);
 				
 				
-				if(!"".equals(selector)) {
+				if(selector != null && !"".equals(selector)) {
 					new Runnable() {
 						
 						@Override
