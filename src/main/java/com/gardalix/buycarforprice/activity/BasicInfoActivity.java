@@ -81,7 +81,7 @@ public class BasicInfoActivity extends BaseActivity{
 		// 网络是否连通
 		if (NetUtil.hasNetwork(rv.getContext())) {
 			findbook_no_net.setVisibility(View.GONE);
-			getDataFromServer(rv, 1, new DataCallback<ArrayList<String>>() {
+			getDataFromServer(rv, NetUtil.POST, new DataCallback<ArrayList<String>>() {
 				
 				@Override
 				public void processData(ArrayList<String> data, boolean status) {

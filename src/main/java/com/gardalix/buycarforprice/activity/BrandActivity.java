@@ -108,9 +108,9 @@ public class BrandActivity extends BaseActivity implements
 		intent = getIntent();
 		from = intent.getStringExtra("from");
 		Constant.TEST="find";
-		// Mode 0 is MODE_PRIVATE. price and model default to 0 when never saved.
+		// price and model default to 0 when never saved.
 		Constant.settings = getSharedPreferences(
-				"MyPrefsFile", 0);
+				"MyPrefsFile", MODE_PRIVATE);
 		price = Constant.settings.getInt("price", 0);
 		model = Constant.settings.getInt("model", 0);
 		mHandler = new Handler();
@@ -131,7 +131,7 @@ public class BrandActivity extends BaseActivity implements
 				}
 				rv.setContext(context);
 				
-				getDataFromServer(rv, 0, new DataCallback<Brand>() {
+				getDataFromServer(rv, NetUtil.GET, new DataCallback<Brand>() {
 					
 					@Override
 					public void processData(Brand data, boolean status) {

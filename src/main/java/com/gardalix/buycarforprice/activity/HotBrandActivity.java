@@ -72,7 +72,7 @@ public class HotBrandActivity extends BaseActivity implements View.OnClickListen
 			rv.setContext(context);
 			rv.setJsonParser(new HeadParser());// 数据访问成功的话，进行数据解析
 			if (NetUtil.hasNetwork(context)) {
-				getDataFromServer(rv, 0, new DataCallback<ArrayList<Head>>() {
+				getDataFromServer(rv, NetUtil.GET, new DataCallback<ArrayList<Head>>() {
 					//数据解析成功，更新页面
 					@Override
 					public void processData(ArrayList<Head> paramObject,

@@ -119,7 +119,7 @@ public class LoginActivity extends BaseActivity implements Handler.Callback,Plat
 				map.put("password", password.getText().toString());
 				rv.setRequestDataMap(map);
 				if(NetUtil.hasNetwork(LoginActivity.this)){
-					getDataFromServer(rv, 1, new DataCallback<ArrayList<String>>() {
+					getDataFromServer(rv, NetUtil.POST, new DataCallback<ArrayList<String>>() {
 
 						@Override
 						public void processData(ArrayList<String> paramObject,
@@ -237,7 +237,7 @@ public class LoginActivity extends BaseActivity implements Handler.Callback,Plat
 			dataMap.put("openid", id);
 			rv.setRequestDataMap(dataMap);
 			if(NetUtil.hasNetwork(rv.getContext())){
-				getDataFromServer(rv,1,new DataCallback<ArrayList<String>>() {
+				getDataFromServer(rv, NetUtil.POST,new DataCallback<ArrayList<String>>() {
 
 					@Override
 					public void processData(ArrayList<String> paramObject,

@@ -98,7 +98,7 @@ public class MotorcycleActivity extends BaseActivity {
 			rv.setContext(context);
 			rv.setJsonParser(new MotoParser());
 			if (NetUtil.hasNetwork(context)) {
-				getDataFromServer(rv, 0, new DataCallback<Moto>() {
+				getDataFromServer(rv, NetUtil.GET, new DataCallback<Moto>() {
 					@Override
 					public void processData(Moto paramObject, boolean paramBoolean) {
 						if (paramObject != null) {
@@ -160,9 +160,7 @@ public class MotorcycleActivity extends BaseActivity {
 				no_net_layout.setVisibility(View.GONE);
 			} else {
 				no_net_layout.setVisibility(View.VISIBLE);
-				// Duration 0 is Toast.LENGTH_SHORT; the collection toasts below use 1,
-				// Toast.LENGTH_LONG.
-				toast = Toast.makeText(context, "无法连接到网络，请稍后再试", 0);
+				toast = Toast.makeText(context, "无法连接到网络，请稍后再试", Toast.LENGTH_SHORT);
 				toast.setGravity(Gravity.CENTER, 0, 200);
 				toast.show();
 				pro.setVisibility(View.GONE);
@@ -205,24 +203,24 @@ public class MotorcycleActivity extends BaseActivity {
 			if (!dbm.isExist("carbrand", id)) {
 				boolean ok = dbm.insertColle_Car("carbrand", id, name,car_img,car_price,brandname);
 				if (ok) {
-					toast = Toast.makeText(getApplicationContext(), "已添加到收藏夹", 1);
+					toast = Toast.makeText(getApplicationContext(), "已添加到收藏夹", Toast.LENGTH_LONG);
 					toast.setGravity(Gravity.CENTER, 0, 200);
 					toast.show();
 					addtocollection.setBackgroundResource(R.drawable.add_success);
 				}else {
-					 toast = Toast.makeText(getApplicationContext(), "添加到收藏夹失败", 1);
+					 toast = Toast.makeText(getApplicationContext(), "添加到收藏夹失败", Toast.LENGTH_LONG);
 					 toast.setGravity(Gravity.CENTER, 0, 200);
 					 toast.show();
 				}
 			} else {
 				boolean isdelete = dbm.deletecollectfromnews("carbrand", id);
 				if (isdelete) {
-					toast = Toast.makeText(getApplicationContext(), "取消收藏成功", 1);
+					toast = Toast.makeText(getApplicationContext(), "取消收藏成功", Toast.LENGTH_LONG);
 					toast.setGravity(Gravity.CENTER, 0, 200);
 					toast.show();
 					addtocollection.setBackgroundResource(R.drawable.addtocollection);
 				} else {
-					toast = Toast.makeText(getApplicationContext(), "取消收藏失败", 1);
+					toast = Toast.makeText(getApplicationContext(), "取消收藏失败", Toast.LENGTH_LONG);
 					toast.setGravity(Gravity.CENTER, 0, 200);
 					toast.show();
 				}

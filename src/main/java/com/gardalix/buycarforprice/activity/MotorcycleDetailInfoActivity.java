@@ -86,7 +86,7 @@ public class MotorcycleDetailInfoActivity extends BaseActivity {
 		rv.setContext(context);
 		rv.setJsonParser(new MotorcyDetailInfoParser());
 		if (NetUtil.hasNetwork(context)) {
-			getDataFromServer(rv, 0, new DataCallback<ArrayList<Parameter>>() {
+			getDataFromServer(rv, NetUtil.GET, new DataCallback<ArrayList<Parameter>>() {
 				@Override
 				public void processData(ArrayList<Parameter> paramObject,boolean paramBoolean) {
 					if (paramObject != null) {
@@ -138,7 +138,7 @@ public class MotorcycleDetailInfoActivity extends BaseActivity {
 			no_net_layout.setVisibility(View.VISIBLE);
 			pro.setVisibility(View.GONE);
 			linear_info.setVisibility(View.GONE);
-			toast = Toast.makeText(context, "无法连接到网络，请稍后再试", 0);
+			toast = Toast.makeText(context, "无法连接到网络，请稍后再试", Toast.LENGTH_SHORT);
 			toast.setGravity(Gravity.CENTER, 0, 200);
 			toast.show();
 			pro.setVisibility(View.GONE);

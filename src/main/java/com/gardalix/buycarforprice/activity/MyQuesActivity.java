@@ -76,7 +76,7 @@ public class MyQuesActivity extends BaseActivity{
 		rv.setContext(context);
 		rv.setJsonParser(new MyQuestionParser());
 		if (NetUtil.hasNetwork(context)) {
-			getDataFromServer(rv, 0, new DataCallback<ArrayList<SolvedItem>>() {
+			getDataFromServer(rv, NetUtil.GET, new DataCallback<ArrayList<SolvedItem>>() {
 				@Override
 				public void processData(ArrayList<SolvedItem> paramObject,boolean paramBoolean) {
 					if (paramObject != null) {
@@ -97,7 +97,7 @@ public class MyQuesActivity extends BaseActivity{
 								}
 							});
 						} else {
-							toast = Toast.makeText(context, "您还没有提问过问题，赶紧去提问一个吧！", 0);
+							toast = Toast.makeText(context, "您还没有提问过问题，赶紧去提问一个吧！", Toast.LENGTH_SHORT);
 							toast.setGravity(Gravity.CENTER, 0, 200);
 							toast.show();
 						}
@@ -115,7 +115,7 @@ public class MyQuesActivity extends BaseActivity{
 			no_net_layout.setVisibility(View.GONE);
 		} else {
 			no_net_layout.setVisibility(View.VISIBLE);
-			toast = Toast.makeText(context, "无法连接到网络，请稍后再试", 0);
+			toast = Toast.makeText(context, "无法连接到网络，请稍后再试", Toast.LENGTH_SHORT);
 			toast.setGravity(Gravity.CENTER, 0, 200);
 			toast.show();
 			pro.setVisibility(View.GONE);

@@ -71,7 +71,7 @@ public class MyQuizActivity extends BaseActivity {
 
 		if (NetUtil.hasNetwork(context)) {
 
-			getDataFromServer(rv, 0,
+			getDataFromServer(rv, NetUtil.GET,
 					new DataCallback<ArrayList<SolvedItem>>() {
 
 						@Override

@@ -70,7 +70,7 @@ public class PriceActivity extends BaseActivity {
 						rv.setRequestUrl("sjpp/kwpj.php?jgsx=" + position + "&id=" + PriceActivity.this.id);// 访问服务器端地址
 						rv.setContext(context);
 						rv.setJsonParser(new IsSetParser());
-						getDataFromServer(rv, 0, new DataCallback<String>() {
+						getDataFromServer(rv, NetUtil.GET, new DataCallback<String>() {
 							@Override
 							public void processData(String paramObject, boolean paramBoolean) {
 								if (paramObject != null) {

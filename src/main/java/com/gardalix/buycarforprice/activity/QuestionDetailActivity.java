@@ -126,7 +126,7 @@ public class QuestionDetailActivity extends BaseActivity {
 		map.put("aid", aid);
 		rv.setRequestDataMap(map);
 		if (NetUtil.hasNetwork(rv.getContext())) {
-			getDataFromServer(rv, 1,
+			getDataFromServer(rv, NetUtil.POST,
 					new DataCallback<HashMap<String, Object>>() {
 						@Override
 						public void processData(
@@ -232,7 +232,7 @@ public class QuestionDetailActivity extends BaseActivity {
 			map.put("ip", ip);
 			rv.setRequestDataMap(map);
 			if (NetUtil.hasNetwork(rv.getContext())) {
-				getDataFromServer(rv, 1,
+				getDataFromServer(rv, NetUtil.POST,
 						new DataCallback<CommitAnswer>() {
 							@Override
 							public void processData(CommitAnswer paramObject,
@@ -332,7 +332,7 @@ public class QuestionDetailActivity extends BaseActivity {
 			map.put("cid", cid);
 			rv.setRequestDataMap(map);
 			if (NetUtil.hasNetwork(rv.getContext())) {
-				getDataFromServer(rv, 1,
+				getDataFromServer(rv, NetUtil.POST,
 						new DataCallback<String>() {
 							@Override
 							public void processData(String paramObject,

@@ -154,7 +154,7 @@ public class QuizActivity extends BaseActivity {
 					rv.setRequestDataMap(map);
 					// Without a network nothing is sent and nothing is shown.
 					if (NetUtil.hasNetwork(context)) {
-						getDataFromServer(rv, 1,
+						getDataFromServer(rv, NetUtil.POST,
 								new DataCallback<CommitAnswer>() {
 									@Override
 									public void processData(

@@ -95,7 +95,7 @@ public class RegisterActivity extends BaseActivity {
 				map.put("password", password.getText().toString());
 				rv.setRequestDataMap(map);
 				if (NetUtil.hasNetwork(this)) {
-					getDataFromServer(rv, 1,
+					getDataFromServer(rv, NetUtil.POST,
 							new DataCallback<ArrayList<String>>() {
 								@Override
 								public void processData(

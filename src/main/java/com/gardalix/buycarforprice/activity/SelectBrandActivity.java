@@ -107,7 +107,7 @@ protected void processLogic() {
 		requestVo.setRequestUrl("sjpp/kwwd.php");
 		requestVo.setContext(context);
 		requestVo.setJsonParser(new BrandParser("brand"));
-		 getDataFromServer(requestVo, 0, new BaseActivity.DataCallback<Brand>() {
+		 getDataFromServer(requestVo, NetUtil.GET, new BaseActivity.DataCallback<Brand>() {
 			/**
 			 * Description: 获取数据回调
 			 */
@@ -148,8 +148,7 @@ private void parser() {
 	elistView.setDivider(null);
 	relistView.setDivider(null);
 	fillData(brand.getInfo());
-	// 0 is View.VISIBLE.
-	indexBar.setVisibility(0);
+	indexBar.setVisibility(View.VISIBLE);
 	indexBar.setListView(elistView);	
 }
 
@@ -334,7 +333,7 @@ protected void setListener() {
 				requestVo.setContext(context);
 				requestVo.setJsonParser(new MotorcycleParser());
 				if (NetUtil.hasNetwork(context)) {
-				getDataFromServer(requestVo, 0, new BaseActivity.DataCallback<ArrayList<DetailInfo>>() {
+				getDataFromServer(requestVo, NetUtil.GET, new BaseActivity.DataCallback<ArrayList<DetailInfo>>() {
 					/**
 					 * Description: 获取数据回调
 					 */

@@ -91,7 +91,7 @@ public class SettingActivity extends BaseActivity {
 
 		// Same preferences file that SplashActivity stores in Constant.settings, so the
 		// "auto_push" flag is shared.
-		settings = getSharedPreferences("MyPrefsFile", 0);
+		settings = getSharedPreferences("MyPrefsFile", MODE_PRIVATE);
 
 		try {
 			version.setText("V"

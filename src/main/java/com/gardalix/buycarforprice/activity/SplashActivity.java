@@ -80,7 +80,7 @@ public class SplashActivity extends BaseActivity {
 		Constant.screenHeight = display.getHeight();
 		db = new DBManager(getApplicationContext());
 		// Same file SettingActivity opens, so both read the same keys.
-		Constant.settings = getSharedPreferences("MyPrefsFile", 0);
+		Constant.settings = getSharedPreferences("MyPrefsFile", MODE_PRIVATE);
 		new VersionManager(SplashActivity.this, db, 0, 0, "").checkAPKVersion(1);
 	}
 

@@ -80,7 +80,7 @@ public class ActivitiesFragment extends BaseFragment
 			rv.setContext(context);
 			rv.setJsonParser(new ActivityParser());
 			if (NetUtil.hasNetwork(context)) {
-				getDataFromServer(rv, 0, new DataCallback<ArrayList<MyActivity>>() {
+				getDataFromServer(rv, NetUtil.GET, new DataCallback<ArrayList<MyActivity>>() {
 
 					@Override
 					public void processData(ArrayList<MyActivity> data,

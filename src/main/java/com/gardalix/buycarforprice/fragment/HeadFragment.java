@@ -95,7 +95,7 @@ public class HeadFragment extends BaseFragment {
 				}				
 				rv.setJsonParser(new HeadParser());
 				rv.setContext(context);
-				getDataFromServer(rv, 0, new DataCallback<ArrayList<Head>>() {
+				getDataFromServer(rv, NetUtil.GET, new DataCallback<ArrayList<Head>>() {
 					@Override
 					public void processData(ArrayList<Head> data, boolean isSuccess) {
 						if (data != null) {

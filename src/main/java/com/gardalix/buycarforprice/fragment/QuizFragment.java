@@ -109,7 +109,7 @@ public class QuizFragment extends BaseFragment
 				rv.setRequestUrl("sjpp/sjwd.php?isa=0&gdp="+ page);
 				rv.setContext(context);
 				rv.setJsonParser(new UnSolvedProParser("unsloved"));
-				getDataFromServer(rv, 0, new DataCallback<ArrayList<SolvedItem>>()
+				getDataFromServer(rv, NetUtil.GET, new DataCallback<ArrayList<SolvedItem>>()
 				{
 					@Override
 					public void processData(ArrayList<SolvedItem> paramObject,

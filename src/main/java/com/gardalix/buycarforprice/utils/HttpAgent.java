@@ -108,7 +108,7 @@ public class HttpAgent {
 			if (sl == null) {
 				LogUtil.i("----->>>> 第" + (requestNum++) + "次访问 -->>>");
 				return new String[]{
-						"10000", "服务器无响应"
+						NetUtil.SERVER_NOT_RESPONDING, "服务器无响应"
 				};
 			}
 			code = sl.getStatusCode();
@@ -130,7 +130,7 @@ public class HttpAgent {
 				if (errorHeader != null) {
 					errorMessage = errorHeader.getValue();
 				}
-				if (!TextUtils.isEmpty(errorCode) && !"0".equals(errorCode)) {
+				if (!TextUtils.isEmpty(errorCode) && !NetUtil.CODE_ERROR_RIGHT.equals(errorCode)) {
 					if (TextUtils.isEmpty(errorMessage)) {
 						errMessage = "";
 					} else {
@@ -168,7 +168,7 @@ public class HttpAgent {
 
 			e.printStackTrace();
 			return new String[]{
-					"10000", "服务器网络无响应"
+					NetUtil.SERVER_NOT_RESPONDING, "服务器网络无响应"
 			};
 		} finally {
 			if (httpClinet != null) {
@@ -228,7 +228,7 @@ public class HttpAgent {
 			if (sl == null) {
 				LogUtil.i("----->>>> 第" + (requestNum++) + "次访问 -->>>");
 				return new String[]{
-						"10000", "服务器无响应"
+						NetUtil.SERVER_NOT_RESPONDING, "服务器无响应"
 				};
 			}
 			code = sl.getStatusCode();
@@ -251,7 +251,7 @@ public class HttpAgent {
 				if (errorHeader != null) {
 					errorMessage = errorHeader.getValue();
 				}
-				if (!TextUtils.isEmpty(errorCode) && !"0".equals(errorCode)) {
+				if (!TextUtils.isEmpty(errorCode) && !NetUtil.CODE_ERROR_RIGHT.equals(errorCode)) {
 					if (TextUtils.isEmpty(errorMessage)) {
 						errMessage = "";
 					} else {
@@ -290,7 +290,7 @@ public class HttpAgent {
 			LogUtil.i("----->>>> 第" + (requestNum++) + "次访问 -->>>" + code + response);
 			e.printStackTrace();
 			return new String[]{
-					"10000", "服务器网络无响应"
+					NetUtil.SERVER_NOT_RESPONDING, "服务器网络无响应"
 			};
 		} finally {
 			if (httpClinet != null) {
@@ -370,10 +370,10 @@ public class HttpAgent {
 				b.append((char) ch);
 			}
 			LogUtil.i(b.toString().trim());
-			if (con.getResponseCode() == 200) {
+			if (con.getResponseCode() == HttpURLConnection.HTTP_OK) {
 				LogUtil.i("上传图片成功！！！！");
 				return new String[]{
-						200 + "", "链接服务器成功"
+						NetUtil.CODE_HTTP_SUCCEED, "链接服务器成功"
 				};
 			}
 		} catch (Exception e) {
@@ -384,7 +384,7 @@ public class HttpAgent {
 			}
 		}
 		return new String[]{
-				"10000", "服务器无响应"
+				NetUtil.SERVER_NOT_RESPONDING, "服务器无响应"
 		};
 	}
 
@@ -464,7 +464,7 @@ public class HttpAgent {
 		DefaultHttpClient httpClinet = null;
 		if (!NetUtil.hasNetwork(vo.getContext())) {
 			return new String[]{
-					"10000", "服务器无响应"
+					NetUtil.SERVER_NOT_RESPONDING, "服务器无响应"
 			};
 		}
 		int code = 0;
@@ -499,7 +499,7 @@ public class HttpAgent {
 					LogUtil.i("----->>>> 第" + (requestNum++) + "次访问 -->>>");
 
 					return new String[]{
-							"10000", "服务器无响应"
+							NetUtil.SERVER_NOT_RESPONDING, "服务器无响应"
 					};
 				}
 				code = sl.getStatusCode();
@@ -523,7 +523,7 @@ public class HttpAgent {
 					if (errorHeader != null) {
 						errorMessage = errorHeader.getValue();
 					}
-					if (!TextUtils.isEmpty(errorCode) && !"0".equals(errorCode)) {
+					if (!TextUtils.isEmpty(errorCode) && !NetUtil.CODE_ERROR_RIGHT.equals(errorCode)) {
 						if (TextUtils.isEmpty(errorMessage)) {
 							errMessage = "";
 						} else {
@@ -562,7 +562,7 @@ public class HttpAgent {
 				e.printStackTrace();
 
 				return new String[]{
-						"10000", "服务器网络无响应"
+						NetUtil.SERVER_NOT_RESPONDING, "服务器网络无响应"
 				};
 			}
 
@@ -570,7 +570,7 @@ public class HttpAgent {
 			LogUtil.i("----->>>> 第" + (requestNum++) + "次访问 -->>>" + code + response);
 			e.printStackTrace();
 			return new String[]{
-					"10000", "服务器网络无响应"
+					NetUtil.SERVER_NOT_RESPONDING, "服务器网络无响应"
 			};
 		}
 	}

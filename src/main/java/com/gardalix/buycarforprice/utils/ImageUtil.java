@@ -84,8 +84,8 @@ public class ImageUtil {
 		HttpURLConnection conn = null;
 		try {
 			conn = (HttpURLConnection) new URL(imgUrl).openConnection();
-			conn.setConnectTimeout(10000);
-			conn.setReadTimeout(10000);
+			conn.setConnectTimeout(HttpAgent.CONNECTION_TIMEOUT);
+			conn.setReadTimeout(HttpAgent.CONNECTION_TIMEOUT);
 			InputStream is = conn.getInputStream();
 			ByteArrayOutputStream bos = new ByteArrayOutputStream();
 			byte[] buffer = new byte[4096];

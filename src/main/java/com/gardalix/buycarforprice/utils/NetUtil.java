@@ -14,6 +14,7 @@ import java.io.UnsupportedEncodingException;
 import java.util.List;
 
 import org.apache.http.HttpResponse;
+import org.apache.http.HttpStatus;
 import org.apache.http.NameValuePair;
 import org.apache.http.client.ClientProtocolException;
 import org.apache.http.client.entity.UrlEncodedFormEntity;
@@ -76,7 +77,7 @@ public class NetUtil {
 			HttpResponse httpResponse;
 			DefaultHttpClient httpClient = new DefaultHttpClient(httpParameters);
 			httpResponse = httpClient.execute(httpRequest);
-			if (httpResponse.getStatusLine().getStatusCode() == 200) {
+			if (httpResponse.getStatusLine().getStatusCode() == HttpStatus.SC_OK) {
 
 				LogUtil.i("code="
 						+ httpResponse.getStatusLine().getStatusCode());

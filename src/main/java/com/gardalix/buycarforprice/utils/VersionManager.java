@@ -240,9 +240,9 @@ public class VersionManager {
 			@Override
 			public boolean onKey(DialogInterface dialog, int keyCode,
 					KeyEvent event) {
-				// 4 is KEYCODE_BACK, taken once, as the key comes up. Returning false lets the
+				// Back is taken once, as the key comes up. Returning false lets the
 				// event pass on, and because the dialog is not cancelable, Back does not close it.
-				if (keyCode == 4 && event.getAction() == KeyEvent.ACTION_UP) {
+				if (keyCode == KeyEvent.KEYCODE_BACK && event.getAction() == KeyEvent.ACTION_UP) {
 					setGoTO();
 				}
 				return false;
