@@ -109,8 +109,8 @@ public class MotorcycleActivity extends BaseActivity {
 							listView.addHeaderView(headView(),null,false);
 							name = moto.getTitle();
 							price.setText(car_price);
-							car_name.setText(String.valueOf(moto.getNian())+moto.getTitle());
-							titlename.setText(String.valueOf(moto.getNian())+moto.getTitle());
+							car_name.setText(moto.getNian()+moto.getTitle());
+							titlename.setText(moto.getNian()+moto.getTitle());
 							final String img = moto.getThumb();
 							// The cache file name is the md5 of the image URL appended to the
 							// cache directory.

@@ -93,9 +93,9 @@ public class MotorcycleDetailInfoActivity extends BaseActivity {
 						parameters = paramObject;
 						// Expects at least one entry; only the first is displayed. The year, litre
 						// and price unit suffixes are appended to the raw values.
-						nk.setText(String.valueOf(parameters.get(0).getNf())+"年");
-						pl.setText(String.valueOf(parameters.get(0).getPl())+"L");
-						jg.setText(String.valueOf(parameters.get(0).getPrice())+"万");
+						nk.setText(parameters.get(0).getNf()+"年");
+						pl.setText(parameters.get(0).getPl()+"L");
+						jg.setText(parameters.get(0).getPrice()+"万");
 						lx.setText(parameters.get(0).getLx());
 						String img_car = parameters.get(0).getThumb();
 						// The cache file name is the md5 of the image URL appended to the cache

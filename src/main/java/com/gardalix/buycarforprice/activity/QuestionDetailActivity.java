@@ -360,8 +360,7 @@ public class QuestionDetailActivity extends BaseActivity {
 		// Formats in the device's default time zone. Long.parseLong throws NumberFormatException
 		// on non-numeric input.
 		SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
-		String sd = sdf.format(new Date(Long.parseLong(time)));
-		return sd;
+		return sdf.format(new Date(Long.parseLong(time)));
 	}
 
 }

@@ -71,8 +71,7 @@ public class SplashActivity extends BaseActivity {
 	protected void processLogic() {
 		WindowManager manage = getWindowManager();
 		Display display = manage.getDefaultDisplay();
-		DisplayMetrics dm = new DisplayMetrics();
-		dm = getResources().getDisplayMetrics();
+		DisplayMetrics dm = getResources().getDisplayMetrics();
 		// Screen metrics go into Constant globals for other screens to read. Density scales dp to
 		// px, e.g. 100 dp is 150 px at 1.5.
 		Constant.density = dm.density; // 屏幕密度（0.75 / 1.0 / 1.5）

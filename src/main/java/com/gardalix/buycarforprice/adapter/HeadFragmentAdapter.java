@@ -125,8 +125,7 @@ public class HeadFragmentAdapter extends BaseAdapter {
 						return;
 					}
 					if (bitmap != null) {
-						ImageView imageViewByTag = im_car;
-						imageViewByTag.setImageBitmap(bitmap);
+						im_car.setImageBitmap(bitmap);
 					} else {
 						im_car.setImageResource(R.drawable.img01);
 					}

@@ -146,8 +146,7 @@ public class MyAdapter extends BaseExpandableListAdapter implements
 			@Override
 			public void loadImage(Bitmap bitmap, String imagePath) {
 				if (bitmap != null) {
-					ImageView imageViewByTag = im_car;
-					imageViewByTag.setImageBitmap(bitmap);
+					im_car.setImageBitmap(bitmap);
 				} else {
 					im_car.setImageResource(R.drawable.img01);
 				}
@@ -187,7 +186,7 @@ public class MyAdapter extends BaseExpandableListAdapter implements
 			if (firstChar == section) {
 				textView_more_index.setVisibility(View.VISIBLE);
 				textView_more_index
-						.setText(String.valueOf((char) firstChar));
+						.setText(String.valueOf(firstChar));
 				// Removing the pending hide before reposting restarts the 1000 ms timer. On quick
 				// repeated taps the letter stays until 1 s after the last one.
 				mHandler.removeCallbacks(mHideIndicator);

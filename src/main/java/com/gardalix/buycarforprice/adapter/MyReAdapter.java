@@ -148,8 +148,7 @@ public class MyReAdapter extends BaseExpandableListAdapter implements
 			@Override
 			public void loadImage(Bitmap bitmap, String imagePath) {
 				if (bitmap != null) {
-					ImageView imageViewByTag = im_car;
-					imageViewByTag.setImageBitmap(bitmap);
+					im_car.setImageBitmap(bitmap);
 				} else {
 					im_car.setImageResource(R.drawable.img01);
 				}
@@ -189,7 +188,7 @@ public class MyReAdapter extends BaseExpandableListAdapter implements
 			if (firstChar == section) {
 				textView_more_index.setVisibility(View.VISIBLE);
 				textView_more_index
-						.setText(String.valueOf((char) firstChar));
+						.setText(String.valueOf(firstChar));
 				// Removing before reposting restarts the 1000 ms hide timer, so rapid taps keep
 				// the letter visible until 1 s after the last.
 				mHandler.removeCallbacks(mHideIndicator);

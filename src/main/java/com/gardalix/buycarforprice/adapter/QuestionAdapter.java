@@ -104,8 +104,7 @@ public class QuestionAdapter extends BaseAdapter {
 	   */
 	  private String formatdate(String  date) {
 	      SimpleDateFormat sdf=new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
-	      String sd = sdf.format(new Date(Long.parseLong(date)));
-		return sd;
+	      return sdf.format(new Date(Long.parseLong(date)));
 	}
 	  
 	/**

@@ -72,8 +72,7 @@ public class UnSolvedProAdapter extends BaseAdapter {
 
 	private String formatdate(String date) {
 		SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
-		String sd = sdf.format(new Date(Long.parseLong(date)));
-		return sd;
+		return sdf.format(new Date(Long.parseLong(date)));
 	}
 
 	class ViewHolder {

@@ -327,8 +327,7 @@ public class VersionManager {
 		rv.setRequestUrl("kwjson.php");
 		rv.setContext(context);
 		rv.setJsonParser(new VersionParser());
-		Version resp = (Version) NetUtil.getVersion(rv, sentCount);
-		return resp;
+		return (Version) NetUtil.getVersion(rv, sentCount);
 	}
 
 	/**
