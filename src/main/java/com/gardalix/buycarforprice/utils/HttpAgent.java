@@ -151,7 +151,7 @@ public class HttpAgent {
 				try {
 					if(contentEncoding!=null&&contentEncoding.getValue().equalsIgnoreCase("gzip")){
 						LogUtil.i("send gzip 压缩");
-						response = readDataForZgip(is, "GBK");
+						response = readDataForGzip(is, "GBK");
 					}else{
 						LogUtil.i("无压缩");
 						response = readData(is, "GBK");
@@ -272,7 +272,7 @@ public class HttpAgent {
 				try {
 					if(contentEncoding!=null&&contentEncoding.getValue().equalsIgnoreCase("gzip")){
 						LogUtil.i("send gzip 压缩");
-						response = readDataForZgip(is, "GBK");
+						response = readDataForGzip(is, "GBK");
 					}else{
 						LogUtil.i("无压缩");
 						response = readData(is, "GBK");
@@ -401,7 +401,7 @@ public class HttpAgent {
 		return new String(data, charsetName);
 	}
 
-	public static String readDataForZgip(InputStream inStream, String charsetName) throws Exception {
+	public static String readDataForGzip(InputStream inStream, String charsetName) throws Exception {
 		GZIPInputStream gzipInputStream = new GZIPInputStream(inStream);
 		ByteArrayOutputStream outStream = new ByteArrayOutputStream();
 		byte[] buffer = new byte[1024];
@@ -544,7 +544,7 @@ public class HttpAgent {
 					try {
 						if (contentEncoding != null && contentEncoding.getValue().equalsIgnoreCase("gzip")) {
 							LogUtil.i("send gzip 压缩");
-							response = readDataForZgip(is, "GBK");
+							response = readDataForGzip(is, "GBK");
 						} else {
 							LogUtil.i("无压缩");
 							response = readData(is, "GBK");

@@ -42,14 +42,14 @@ public class VersionManager {
 	private static int NO_UPDATE = UPDATE + 1;
 	private static int DOWNLOAD = NO_UPDATE + 1;
 	private static int DOWNLOAD_THREAD_COUNT = 4;
-	private static final String SDCARD_CACHE_IMG_PATH = Environment
+	private static final String SDCARD_UPDATE_PATH = Environment
 			.getExternalStorageDirectory().getPath() + "/valueablebook/update/";
 
 	private static ProgressDialog mProgress = null;
 
 	private static String localFile;
 
-	private static int fileSize = 0;
+	private static int downloadedSize = 0;
 	
 	static DownLoadUtil downLoadUtil;
 
@@ -65,8 +65,8 @@ public class VersionManager {
 				Constant.version_url = url;
 				String[] str = url.split("/");
 				// The local name is the last path segment of the URL. For example, ".../app-2.apk"
-				// is stored as SDCARD_CACHE_IMG_PATH + "app-2.apk".
-				localFile = SDCARD_CACHE_IMG_PATH + str[str.length - 1];
+				// is stored as SDCARD_UPDATE_PATH + "app-2.apk".
+				localFile = SDCARD_UPDATE_PATH + str[str.length - 1];
 				
 				downLoadUtil = new DownLoadUtil(url, localFile, DOWNLOAD_THREAD_COUNT, context, mHandler, db, false);
 
@@ -81,14 +81,14 @@ public class VersionManager {
 			}
 
 			if (msg.what == DOWNLOAD) {
-				fileSize = fileSize + msg.arg1;
+				downloadedSize = downloadedSize + msg.arg1;
 				if (mProgress != null) {
-					mProgress.setMessage("已下载 " + fileSize * 100L / msg.arg2 + "%");
+					mProgress.setMessage("已下载 " + downloadedSize * 100L / msg.arg2 + "%");
 				}
 				// arg1 carries the bytes just received (on a resume, first the bytes the recorded
 				// parts already hold) and arg2 the total size. The download counts as complete
 				// once the running sum is within 2 bytes of the total.
-				if ((msg.arg2 - fileSize) < 2 && msg.arg2 != 0 && fileSize != 0) {
+				if ((msg.arg2 - downloadedSize) < 2 && msg.arg2 != 0 && downloadedSize != 0) {
 					String urlstr = (String) msg.obj;
 					closeProgress();
 					setGoTO();
@@ -258,7 +258,7 @@ public class VersionManager {
 						intent.putExtra("url", url);
 						context.sendBroadcast(intent);
 
-						fileSize = 0;
+						downloadedSize = 0;
 						downLoadUtil.download();
 						mProgress = showProgress(context, "正在下载", "请稍候", false, true);
 						try {
