@@ -75,16 +75,16 @@ public class HotBrandActivity extends BaseActivity implements View.OnClickListen
 				getDataFromServer(rv, NetUtil.GET, new DataCallback<ArrayList<Head>>() {
 					//数据解析成功，更新页面
 					@Override
-					public void processData(ArrayList<Head> paramObject,
-							boolean paramBoolean) {
-						if (paramObject != null) {
-							list = paramObject;
+					public void processData(ArrayList<Head> heads,
+							boolean status) {
+						if (heads != null) {
+							list = heads;
 							// Drops the parser's last entry before display. The list must hold at
 							// least one item, since remove(-1) throws.
 							list.remove(list.size()-1);
-							// paramObject is the same list object as list, so adapter positions
+							// heads is the same list object as list, so adapter positions
 							// match list after the removal.
-							HotBrandAdapter adapter = new HotBrandAdapter(context,paramObject);
+							HotBrandAdapter adapter = new HotBrandAdapter(context,heads);
 							listView.setAdapter(adapter);
 							listView.setVisibility(View.VISIBLE);
 							listView.setOnItemClickListener(new AdapterView.OnItemClickListener() {

@@ -122,13 +122,13 @@ public class LoginActivity extends BaseActivity implements Handler.Callback,Plat
 					getDataFromServer(rv, NetUtil.POST, new DataCallback<ArrayList<String>>() {
 
 						@Override
-						public void processData(ArrayList<String> paramObject,
-								boolean paramBoolean) {
-							if(paramObject != null){
-								result = paramObject.get(0);
-								mname = paramObject.get(1);
-								mid = paramObject.get(2);
-								pwd = paramObject.get(3);
+						public void processData(ArrayList<String> data,
+								boolean status) {
+							if(data != null){
+								result = data.get(0);
+								mname = data.get(1);
+								mid = data.get(2);
+								pwd = data.get(3);
 								if("1".equals(result)){
 									Toast.makeText(context, "登录成功！", Toast.LENGTH_LONG).show();
 									if(db.isExistUserInfo("userinfo", mid)){
@@ -240,13 +240,13 @@ public class LoginActivity extends BaseActivity implements Handler.Callback,Plat
 				getDataFromServer(rv, NetUtil.POST,new DataCallback<ArrayList<String>>() {
 
 					@Override
-					public void processData(ArrayList<String> paramObject,
-							boolean paramBoolean) {
-						if(paramObject != null){
-							result = paramObject.get(0);
-							mname = paramObject.get(1);
-							mid = paramObject.get(2);
-							pwd = paramObject.get(3);
+					public void processData(ArrayList<String> data,
+							boolean status) {
+						if(data != null){
+							result = data.get(0);
+							mname = data.get(1);
+							mid = data.get(2);
+							pwd = data.get(3);
 							if("0".equals(result)){
 								if(db.isExistUserInfo("userinfo", mid)){
 									boolean isupdate = db.updateUserInfo("userinfo", mid, mname, pwd, 1);

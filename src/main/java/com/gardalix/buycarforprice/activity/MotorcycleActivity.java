@@ -100,9 +100,9 @@ public class MotorcycleActivity extends BaseActivity {
 			if (NetUtil.hasNetwork(context)) {
 				getDataFromServer(rv, NetUtil.GET, new DataCallback<Moto>() {
 					@Override
-					public void processData(Moto paramObject, boolean paramBoolean) {
-						if (paramObject != null) {
-							moto = paramObject;
+					public void processData(Moto data, boolean status) {
+						if (data != null) {
+							moto = data;
 							// headView() assigns price, car_name and img_car, so it must run
 							// before they are used below. The header is added before setAdapter,
 							// as ListView requires on older Android versions.
@@ -119,9 +119,9 @@ public class MotorcycleActivity extends BaseActivity {
 							// falls back to img01 when the bitmap is null.
 							Bitmap bm = ImageUtil.loadImage(imagePath, img, new ImageCallback() {
 								@Override
-								public void loadImage(Bitmap paramBitmap, String paramString) {
-									if (paramBitmap != null){
-										img_car.setImageBitmap(paramBitmap);
+								public void loadImage(Bitmap bitmap, String imagePath) {
+									if (bitmap != null){
+										img_car.setImageBitmap(bitmap);
 									}else {
 										img_car.setImageResource(R.drawable.img01);
 									}

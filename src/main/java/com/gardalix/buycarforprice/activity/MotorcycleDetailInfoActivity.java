@@ -88,9 +88,9 @@ public class MotorcycleDetailInfoActivity extends BaseActivity {
 		if (NetUtil.hasNetwork(context)) {
 			getDataFromServer(rv, NetUtil.GET, new DataCallback<ArrayList<Parameter>>() {
 				@Override
-				public void processData(ArrayList<Parameter> paramObject,boolean paramBoolean) {
-					if (paramObject != null) {
-						parameters = paramObject;
+				public void processData(ArrayList<Parameter> data,boolean status) {
+					if (data != null) {
+						parameters = data;
 						// Expects at least one entry; only the first is displayed. The year, litre
 						// and price unit suffixes are appended to the raw values.
 						nk.setText(parameters.get(0).getNf()+"年");
@@ -105,9 +105,9 @@ public class MotorcycleDetailInfoActivity extends BaseActivity {
 						// falling back to img01 when null.
 						Bitmap bm = ImageUtil.loadImage(imagePath, img_car, new ImageCallback() {
 							@Override
-							public void loadImage(Bitmap paramBitmap,String paramString) {
-								if (paramBitmap != null) {
-									img.setImageBitmap(paramBitmap);
+							public void loadImage(Bitmap bitmap,String imagePath) {
+								if (bitmap != null) {
+									img.setImageBitmap(bitmap);
 								} else {
 									img.setImageResource(R.drawable.img01);
 								}

@@ -78,9 +78,9 @@ public class MyQuesActivity extends BaseActivity{
 		if (NetUtil.hasNetwork(context)) {
 			getDataFromServer(rv, NetUtil.GET, new DataCallback<ArrayList<SolvedItem>>() {
 				@Override
-				public void processData(ArrayList<SolvedItem> paramObject,boolean paramBoolean) {
-					if (paramObject != null) {
-						list = paramObject;
+				public void processData(ArrayList<SolvedItem> data,boolean status) {
+					if (data != null) {
+						list = data;
 						// An empty result leaves the list without an adapter and only shows a
 						// toast.
 						if (list.size() > 0) {

@@ -75,10 +75,10 @@ public class MyQuizActivity extends BaseActivity {
 					new DataCallback<ArrayList<SolvedItem>>() {
 
 						@Override
-						public void processData(ArrayList<SolvedItem> paramT,
-								boolean loadMore) {
-							if (paramT != null) {
-								list = paramT;
+						public void processData(ArrayList<SolvedItem> data,
+								boolean status) {
+							if (data != null) {
+								list = data;
 								if (list.size() > 0) {
 									UnSolvedProAdapter adapter = new UnSolvedProAdapter(
 											context, list);

@@ -72,13 +72,13 @@ public class PriceActivity extends BaseActivity {
 						rv.setJsonParser(new IsSetParser());
 						getDataFromServer(rv, NetUtil.GET, new DataCallback<String>() {
 							@Override
-							public void processData(String paramObject, boolean paramBoolean) {
-								if (paramObject != null) {
+							public void processData(String data, boolean status) {
+								if (data != null) {
 									// "1" means matching models exist. Null or any value other
 									// than "1" or "0" is ignored.
-									if ("1".equals(paramObject)) {
+									if ("1".equals(data)) {
 										nextActivity(Constant.FIRST, position);
-									} else if ("0".equals(paramObject)) {
+									} else if ("0".equals(data)) {
 										Toast.makeText(context, "该品牌下的该价格区间内无符合的车型，请重新选择！", Toast.LENGTH_SHORT).show();
 									}
 								}

@@ -130,11 +130,11 @@ public class QuestionDetailActivity extends BaseActivity {
 					new DataCallback<HashMap<String, Object>>() {
 						@Override
 						public void processData(
-								HashMap<String, Object> paramObject,
-								boolean paramBoolean) {
-							if (paramObject != null) {
+								HashMap<String, Object> data,
+								boolean status) {
+							if (data != null) {
 								// 给页面上控件赋值
-								ques = (Question) paramObject.get("sub");
+								ques = (Question) data.get("sub");
 								title_content.setText(ques.getQsubject());
 								title_click.setText(ques.getQname());
 								title_time
@@ -149,7 +149,7 @@ public class QuestionDetailActivity extends BaseActivity {
 									question_content.setVisibility(View.VISIBLE);
 								}
 
-								list = (ArrayList<Answers>) paramObject
+								list = (ArrayList<Answers>) data
 										.get("info");
 								// 赋值
 								adapter = new QuestionAdapter(context, list,
@@ -235,14 +235,14 @@ public class QuestionDetailActivity extends BaseActivity {
 				getDataFromServer(rv, NetUtil.POST,
 						new DataCallback<CommitAnswer>() {
 							@Override
-							public void processData(CommitAnswer paramObject,
-									boolean paramBoolean) {
-								if (paramObject != null) {
-									if ("1".equals(paramObject.getIsans())) {
+							public void processData(CommitAnswer data,
+									boolean status) {
+								if (data != null) {
+									if ("1".equals(data.getIsans())) {
 										Answers answers=new Answers();
-										answers.setMname(paramObject.getMname());
-										answers.setCreatedate(paramObject.getCreatedate());
-										answers.setContent(paramObject.getContent());
+										answers.setMname(data.getMname());
+										answers.setCreatedate(data.getCreatedate());
+										answers.setContent(data.getContent());
 										// The new answer is appended from the server reply instead
 										// of reloading the page. list and adapter come from the
 										// detail load callback.
@@ -335,10 +335,10 @@ public class QuestionDetailActivity extends BaseActivity {
 				getDataFromServer(rv, NetUtil.POST,
 						new DataCallback<String>() {
 							@Override
-							public void processData(String paramObject,
-									boolean paramBoolean) {
-								if (paramObject != null) {
-									if ("1".equals(paramObject)) {
+							public void processData(String data,
+									boolean status) {
+								if (data != null) {
+									if ("1".equals(data)) {
 										processLogic();// 设置成功后再重新加载一遍
 									} else {
 										Toast.makeText(context, "设置失败！",

@@ -158,10 +158,10 @@ public class QuizActivity extends BaseActivity {
 								new DataCallback<CommitAnswer>() {
 									@Override
 									public void processData(
-											CommitAnswer paramObject,
-											boolean paramBoolean) {
-										if (paramObject != null) {
-											if ("1".equals(paramObject
+											CommitAnswer answer,
+											boolean status) {
+										if (answer != null) {
+											if ("1".equals(answer
 													.getIsans())) {
 												toast = Toast.makeText(context,
 														"提问成功",

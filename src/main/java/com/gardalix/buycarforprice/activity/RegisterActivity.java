@@ -100,7 +100,7 @@ public class RegisterActivity extends BaseActivity {
 								@Override
 								public void processData(
 										ArrayList<String> data,
-										boolean paramBoolean) {
+										boolean status) {
 									// A null result leaves the page open and shows no message.
 									if (data != null) {
 										// The parsed list is read by position: 0 result code, 1

@@ -112,9 +112,9 @@ protected void processLogic() {
 			 * Description: 获取数据回调
 			 */
 			@Override
-			public void processData(Brand paramObject, boolean paramBoolean) {
-				if (paramObject != null) {
-					brand = paramObject;
+			public void processData(Brand data, boolean status) {
+				if (data != null) {
+					brand = data;
 					parser();
 				}
 			}
@@ -338,10 +338,10 @@ protected void setListener() {
 					 * Description: 获取数据回调
 					 */
 					@Override
-					public void processData(ArrayList<DetailInfo> paramObject, boolean paramBoolean) {
+					public void processData(ArrayList<DetailInfo> data, boolean status) {
 	
-						if (paramObject != null) {
-							fillReListView(paramObject);
+						if (data != null) {
+							fillReListView(data);
 							Animation ani = AnimationUtils.loadAnimation(context, R.anim.in_from_right);
 							// The slide-in animation runs only when the panel was hidden. Picking
 							// another brand while it is open just refreshes the list.

@@ -112,13 +112,13 @@ public class QuizFragment extends BaseFragment
 				getDataFromServer(rv, NetUtil.GET, new DataCallback<ArrayList<SolvedItem>>()
 				{
 					@Override
-					public void processData(ArrayList<SolvedItem> paramObject,
-							boolean paramBoolean)
+					public void processData(ArrayList<SolvedItem> data,
+							boolean isSuccess)
 					{
 						// A null result leaves the list, the footer and page unchanged.
-						if (paramObject != null)
+						if (data != null)
 						{
-							list = paramObject;
+							list = data;
 							parser();
 						}
 					}

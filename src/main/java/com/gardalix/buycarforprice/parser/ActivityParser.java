@@ -17,11 +17,11 @@ public class ActivityParser extends BaseParser<ArrayList<MyActivity>> {
 	 * @see com.gardalix.buycarforprice.parser.BaseParser#parseJSON(java.lang.String)
 	 */
 	@Override
-	public ArrayList<MyActivity> parseJSON(String paramString) throws JSONException 
+	public ArrayList<MyActivity> parseJSON(String json) throws JSONException 
 	{
 		ArrayList<MyActivity> list=new ArrayList<MyActivity>();
 		
-		JSONObject jsonObject=new JSONObject(paramString);
+		JSONObject jsonObject=new JSONObject(json);
 		//解析
 		JSONArray jsonArray=jsonObject.getJSONArray("info");
 		// The last info entry is never read, so an info array with 0 or 1 entries gives an empty

@@ -8,10 +8,10 @@ import org.json.JSONObject;
  */
 public abstract class BaseParser<T>
 {
-	public String checkResponse(String paramString)
+	public String checkResponse(String json)
 	{
 		String str = null;
-		if (paramString == null)
+		if (json == null)
 			str = null;
 		else
 		{
@@ -21,8 +21,8 @@ public abstract class BaseParser<T>
 			{
 				// A missing cate key also leaves the empty string; an "error" value becomes null
 				// below.
-				str = new JSONObject(paramString).getString("cate");
-			} catch (JSONException localJSONException)
+				str = new JSONObject(json).getString("cate");
+			} catch (JSONException e)
 			{
 			}
 			if (str==null||"error".equals(str))
@@ -33,6 +33,6 @@ public abstract class BaseParser<T>
 		return str;
 	}
 
-	public abstract T parseJSON(String paramString) throws JSONException;
+	public abstract T parseJSON(String json) throws JSONException;
 
 }

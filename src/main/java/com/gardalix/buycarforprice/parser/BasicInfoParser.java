@@ -11,11 +11,11 @@ import org.json.JSONObject;
 public class BasicInfoParser extends BaseParser<ArrayList<String>>
 {
 	@Override
-	public ArrayList<String> parseJSON(String paramString) throws JSONException
+	public ArrayList<String> parseJSON(String json) throws JSONException
 	{
-		System.out.println("sssssssss+++++"+paramString+"-----");
+		System.out.println("sssssssss+++++"+json+"-----");
 		ArrayList<String> list = new ArrayList<String>();
-		JSONObject jsonobj = new JSONObject(paramString);
+		JSONObject jsonobj = new JSONObject(json);
 		// Every key is required; one missing key throws and no list is returned.
 		String mname = jsonobj.getString("mname");
 		String birthday = jsonobj.getString("birthday");

@@ -25,11 +25,11 @@ public class BrandParser extends BaseParser<Brand>
 	}
 
 	@Override
-	public Brand parseJSON(String paramString) throws JSONException
+	public Brand parseJSON(String json) throws JSONException
 	{
 		// Kept final so the anonymous Runnable can capture it.
-		final String jsonString = paramString;
-		JSONObject jsonobj = new JSONObject(paramString);
+		final String jsonString = json;
+		JSONObject jsonobj = new JSONObject(json);
 		Brand brand = new Brand();
 		JSONArray list = jsonobj.getJSONArray("info");
 		ArrayList<Info> infos = new ArrayList<Info>();

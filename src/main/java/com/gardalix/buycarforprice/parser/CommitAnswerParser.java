@@ -11,9 +11,9 @@ public class CommitAnswerParser extends BaseParser<CommitAnswer>{
      * All four keys are required; a missing one throws JSONException.
      */
     @Override
-    public CommitAnswer parseJSON(String paramString) throws JSONException {
-		System.out.println("dayin---"+paramString);
-		JSONObject jsonobj = new JSONObject(paramString);
+    public CommitAnswer parseJSON(String json) throws JSONException {
+		System.out.println("dayin---"+json);
+		JSONObject jsonobj = new JSONObject(json);
 		CommitAnswer commitAnswer=new CommitAnswer();
 		commitAnswer.setIsans(jsonobj.getString("isans"));
 		commitAnswer.setContent(jsonobj.getString("content"));

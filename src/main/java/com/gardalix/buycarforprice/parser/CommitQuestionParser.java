@@ -12,10 +12,10 @@ public class CommitQuestionParser extends BaseParser<CommitAnswer>
 {
 
 	@Override
-	public CommitAnswer parseJSON(String paramString) throws JSONException 
+	public CommitAnswer parseJSON(String json) throws JSONException 
 	{
-		System.out.println("dayin---"+paramString);
-		JSONObject jsonobj = new JSONObject(paramString);
+		System.out.println("dayin---"+json);
+		JSONObject jsonobj = new JSONObject(json);
 		CommitAnswer commitAnswer=new CommitAnswer();
 		commitAnswer.setIsans(jsonobj.getString("isqus"));
 		return commitAnswer;

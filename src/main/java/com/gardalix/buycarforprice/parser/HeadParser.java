@@ -17,9 +17,9 @@ public class HeadParser extends BaseParser<ArrayList<Head>> {
 	 * @see com.gardalix.buycarforprice.parser.BaseParser#parseJSON(java.lang.String)
 	 */
 	@Override
-	public ArrayList<Head> parseJSON(String paramString) throws JSONException {
+	public ArrayList<Head> parseJSON(String json) throws JSONException {
 		ArrayList<Head> list=new ArrayList<Head>();
-		JSONObject jsonObject=new JSONObject(paramString);
+		JSONObject jsonObject=new JSONObject(json);
 		JSONArray jsonArray=jsonObject.getJSONArray("info");
 		for(int i=0;i<jsonArray.length()-1;i++)
 		{

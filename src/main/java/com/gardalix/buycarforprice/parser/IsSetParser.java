@@ -6,9 +6,9 @@ import org.json.JSONObject;
 public class IsSetParser extends BaseParser<String> {
 
 	@Override
-	public String parseJSON(String paramString) throws JSONException {
+	public String parseJSON(String json) throws JSONException {
 		// Reads only the first info entry. An empty info array throws JSONException.
-		return new JSONObject(paramString).getJSONArray("info").getJSONObject(0).getString("isset");
+		return new JSONObject(json).getJSONArray("info").getJSONObject(0).getString("isset");
 	}
 
 }

@@ -15,9 +15,9 @@ public class MotoParser extends BaseParser<Moto> {
 	 * Header fields come from the sub object, and the row list comes from info.
 	 */
 	@Override
-	public Moto parseJSON(String paramString) throws JSONException {
+	public Moto parseJSON(String json) throws JSONException {
 		Moto moto = new Moto();
-		JSONObject jsonObject = new JSONObject(paramString);
+		JSONObject jsonObject = new JSONObject(json);
 		JSONObject jsonObject2 = jsonObject.getJSONObject("sub");
 		moto.setTitle(jsonObject2.getString("title"));
 		moto.setDealer_price(jsonObject2.getString("dealer_price"));

@@ -14,9 +14,9 @@ public class MotorcyDetailInfoParser extends BaseParser<ArrayList<Parameter>> {
 	 * @see com.gardalix.buycarforprice.parser.BaseParser#parseJSON(java.lang.String)
 	 */
 	@Override
-	public ArrayList<Parameter> parseJSON(String paramString) throws JSONException {
+	public ArrayList<Parameter> parseJSON(String json) throws JSONException {
 		// Only info[0] is read, so the result always holds exactly one Parameter.
-		JSONObject jsonObject = new JSONObject(paramString);
+		JSONObject jsonObject = new JSONObject(json);
 		JSONArray jsonArray = jsonObject.getJSONArray("info");
 		
 		ArrayList<Parameter> list = new ArrayList<Parameter>();

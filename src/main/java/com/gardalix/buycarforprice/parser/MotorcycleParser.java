@@ -15,8 +15,8 @@ import org.json.JSONObject;
 public class MotorcycleParser extends BaseParser<List<DetailInfo>> {
 
 	@Override
-	public List<DetailInfo> parseJSON(String paramString) throws JSONException {
-		JSONObject jsonobj = new JSONObject(paramString);
+	public List<DetailInfo> parseJSON(String json) throws JSONException {
+		JSONObject jsonobj = new JSONObject(json);
 		JSONArray list = jsonobj.getJSONArray("info");
 		ArrayList<DetailInfo> infos = new ArrayList<DetailInfo>();
 		// All six keys are required in each read entry; an info array of 0 or 1 entries gives an

@@ -30,10 +30,10 @@ public class ImageUtil {
 	/**
 	 * 字符串的md5值（32位小写十六进制）
 	 */
-	public static String md5(String paramString) {
+	public static String md5(String text) {
 		try {
 			MessageDigest digest = MessageDigest.getInstance("MD5");
-			byte[] bytes = digest.digest(paramString.getBytes("UTF-8"));
+			byte[] bytes = digest.digest(text.getBytes("UTF-8"));
 			StringBuilder sb = new StringBuilder();
 			for (int i = 0; i < bytes.length; i++) {
 				sb.append(String.format("%02x", bytes[i] & 0xff));
@@ -41,7 +41,7 @@ public class ImageUtil {
 			return sb.toString();
 		} catch (Exception e) {
 			e.printStackTrace();
-			return paramString;
+			return text;
 		}
 	}
 
