@@ -40,7 +40,7 @@ import org.robolectric.util.ReflectionHelpers;
 
 import server.ApiServer;
 
-/** Issue 5, jobs 1-4: register, log in, QQ/Weibo sign-in and the me tab. */
+/** Register, log in, QQ/Weibo sign-in and the me tab. */
 @RunWith(RobolectricTestRunner.class)
 public class AccountTest {
 

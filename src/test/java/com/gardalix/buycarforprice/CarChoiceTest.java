@@ -53,7 +53,7 @@ import org.robolectric.util.ReflectionHelpers;
 
 import server.ApiServer;
 
-/** Issue 4: choosing a car by price, brand or class, the letter index, the hot list, series pages, favourites. */
+/** Choosing a car by price, brand or class, the letter index, the hot list, series pages, favourites. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "h1000dp")
 public class CarChoiceTest {

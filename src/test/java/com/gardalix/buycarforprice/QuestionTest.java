@@ -44,7 +44,7 @@ import org.robolectric.util.ReflectionHelpers;
 
 import server.ApiServer;
 
-/** Issue 5, jobs 5-9: the questions tab, asking and complaining, answers, the best answer, my questions. */
+/** The questions tab, asking and complaining, answers, the best answer, my questions. */
 @RunWith(RobolectricTestRunner.class)
 public class QuestionTest {
 
