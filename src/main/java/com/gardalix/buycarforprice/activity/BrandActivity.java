@@ -107,7 +107,7 @@ public class BrandActivity extends BaseActivity implements
 	protected void processLogic() {
 		intent = getIntent();
 		from = intent.getStringExtra("from");
-		Constant.TEST="find";
+		Constant.REQUEST_TYPE="find";
 		// price and model default to 0 when never saved.
 		Constant.settings = getSharedPreferences(
 				"MyPrefsFile", MODE_PRIVATE);
@@ -183,10 +183,9 @@ public class BrandActivity extends BaseActivity implements
 	/**
 	 * 按字母分组填充列表
 	 */
-	private void fillData(List<Info> map) {
+	private void fillData(List<Info> daShenList) {
 		// Builds one group per distinct name spelling. For spellings A, A, B: strList = [A, B],
 		// length = [2, 1].
-		List<Info> daShenList = map;
 		String tp = "";
 		strList = resetDaShenIndex(daShenList);
 		

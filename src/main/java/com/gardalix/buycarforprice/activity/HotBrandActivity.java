@@ -65,7 +65,7 @@ public class HotBrandActivity extends BaseActivity implements View.OnClickListen
 		editor = Constant.settings.edit();
 		listView.setVisibility(View.GONE);
 		//标识当前访问数据在find中
-		Constant.TEST = "find";
+		Constant.REQUEST_TYPE = "find";
 		if (context != null) {
 			RequestVo rv = new RequestVo();
 			rv.setRequestUrl("sjpp/kwrm.php");// 最热品牌的URL

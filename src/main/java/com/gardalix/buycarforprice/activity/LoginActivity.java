@@ -79,7 +79,7 @@ public class LoginActivity extends BaseActivity implements Handler.Callback,Plat
 	@Override
 	protected void processLogic() {
 		db = new DBManager(context);
-		Constant.TEST = "other";
+		Constant.REQUEST_TYPE = "other";
 
 	}
 
@@ -228,7 +228,7 @@ public class LoginActivity extends BaseActivity implements Handler.Callback,Plat
 			// 第三方授权成功，用openid登录
 			setResult(10002, getIntent());
 			System.out.println("setResult---");
-			Constant.TEST = "other";
+			Constant.REQUEST_TYPE = "other";
 			RequestVo rv = new RequestVo();
 			rv.setRequestUrl("sjpp/reg.php");
 			rv.setContext(getApplicationContext());

@@ -91,7 +91,7 @@ public class MotorcycleActivity extends BaseActivity {
 		if (dbm.isExist("carbrand", id)) {
 			addtocollection.setBackgroundResource(R.drawable.add_success);
 		}
-		Constant.TEST = "find";
+		Constant.REQUEST_TYPE = "find";
 		if (context != null) {
 			RequestVo rv = new RequestVo();
 			rv.setRequestUrl("sjpp/kwjg_ck.php?id="+id);

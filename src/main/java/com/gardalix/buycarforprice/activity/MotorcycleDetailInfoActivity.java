@@ -38,7 +38,7 @@ public class MotorcycleDetailInfoActivity extends BaseActivity {
 	private ImageButton img_back;
 	private LinearLayout linear_info;
 	private TextView titlename;
-	private String alias_id="",name="";
+	private String aid="",name="";
 	private TextView tip;
 	private ArrayList<Parameter> parameters=new ArrayList<Parameter>();
 	
@@ -77,12 +77,12 @@ public class MotorcycleDetailInfoActivity extends BaseActivity {
 
 	@Override
 	protected void processLogic() {
-		Constant.TEST = "find";
-		alias_id = getIntent().getStringExtra("aid");
+		Constant.REQUEST_TYPE = "find";
+		aid = getIntent().getStringExtra("aid");
 		name = getIntent().getStringExtra("title");
 		titlename.setText(name);
 		RequestVo rv = new RequestVo();
-		rv.setRequestUrl("sjpp/kwinfo.php?aid="+alias_id);
+		rv.setRequestUrl("sjpp/kwinfo.php?aid="+aid);
 		rv.setContext(context);
 		rv.setJsonParser(new MotorcyDetailInfoParser());
 		if (NetUtil.hasNetwork(context)) {

@@ -67,7 +67,7 @@ public class MyQuesActivity extends BaseActivity{
 
 	@Override
 	protected void processLogic() {
-		Constant.TEST = "other";
+		Constant.REQUEST_TYPE = "other";
 		dbManager = new DBManager(context);
 		// Expects a stored user: userinfo is dereferenced for its mid without a null check.
 		userinfo = dbManager.getUserInfo();

@@ -60,7 +60,7 @@ public class PriceActivity extends BaseActivity {
 				if (Constant.FIRST == 1) {
 					nextActivity(Constant.FIRST, position);
 				} else if (Constant.FIRST == 2) {
-					Constant.TEST = "find";
+					Constant.REQUEST_TYPE = "find";
 					// Without a network the tap is silently ignored.
 					if (context != null && NetUtil.hasNetwork(context)) {
 						RequestVo rv = new RequestVo();

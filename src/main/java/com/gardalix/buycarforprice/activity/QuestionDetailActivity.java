@@ -99,7 +99,7 @@ public class QuestionDetailActivity extends BaseActivity {
 
 	@Override
 	protected void processLogic() {
-		Constant.TEST = "other";
+		Constant.REQUEST_TYPE = "other";
 		dbManager = new DBManager(context);
 		user = dbManager.getUserInfo();
 		aid = this.getIntent().getStringExtra("aid");// 得到传递是来的参数

@@ -66,7 +66,7 @@ public class RegisterActivity extends BaseActivity {
 	@Override
 	protected void processLogic() {
 		db = new DBManager(context);
-		Constant.TEST = "other";
+		Constant.REQUEST_TYPE = "other";
 	}
 
 	@Override

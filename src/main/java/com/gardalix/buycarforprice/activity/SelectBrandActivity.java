@@ -191,8 +191,7 @@ public ArrayList<String> resetDaReIndex(List<DetailInfo> list) {
  * Builds one group per spelling, in the order returned by resetDaShenIndex. The list was sorted
  * first and the sort is stable, so each group keeps that order. Every group is then expanded.
  */
-private void fillData(List<Info> map) {
-	List<Info> daShenList = map;  
+private void fillData(List<Info> daShenList) {
 	strList=resetDaShenIndex(daShenList);
 	length = new int[strList.size()];  
     HashMap<String, ArrayList<Info>> newMap = new HashMap<String, ArrayList<Info>>();  
@@ -217,8 +216,7 @@ private void fillData(List<Info> map) {
     
 }
 
-private void fillReListView(List<DetailInfo> map) {
-	List<DetailInfo> daShenList = map;  
+private void fillReListView(List<DetailInfo> daShenList) {
 	strList2=resetDaReIndex(daShenList);
 	length = new int[strList2.size()];  
     HashMap<String, ArrayList<DetailInfo>> newMap = new HashMap<String, ArrayList<DetailInfo>>();  

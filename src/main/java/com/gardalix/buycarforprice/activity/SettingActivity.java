@@ -250,7 +250,7 @@ public class SettingActivity extends BaseActivity {
 
 	// 递归删除文件和文件夹
 
-	public void clearcache(String filePath, boolean newch) throws IOException {
+	public void clearcache(String filePath, boolean deleteSelf) throws IOException {
 		// An empty or null path does nothing.
 		if (!TextUtils.isEmpty(filePath)) {
 			File file = new File(filePath);
@@ -266,7 +266,7 @@ public class SettingActivity extends BaseActivity {
 				}
 			}
 			// 最后将自己删除掉（文件和文件夹都有共同的文件夹属性）
-			if (newch) {
+			if (deleteSelf) {
 				// A directory is removed only when it is empty after its children were processed;
 				// otherwise it is left in place.
 				if (!file.isDirectory()) {

@@ -71,7 +71,7 @@ public class ActivitiesFragment extends BaseFragment
 	{
         list = new ArrayList<MyActivity>();
 		listView.setVisibility(View.INVISIBLE);
-		Constant.TEST = "find";
+		Constant.REQUEST_TYPE = "find";
 		context = getActivity();
 		// getActivity() is null while detached, and then no request is made.
 		if (context != null) {

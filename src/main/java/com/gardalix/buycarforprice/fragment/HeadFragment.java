@@ -77,7 +77,7 @@ public class HeadFragment extends BaseFragment {
 		price = Constant.settings.getInt("price", 0);
 		first = Constant.settings.getInt("first", 1);
 		position = Constant.settings.getInt("position", 0);
-		Constant.TEST="find";
+		Constant.REQUEST_TYPE="find";
 		context = getActivity();
 		list = new ArrayList<Head>();
 		if (context != null) {

@@ -11,7 +11,7 @@ import java.util.List;
  */
 public class Constant {
 	/** 请求类型："check" 版本检查，"find" 选车相关，其他为 "other"，NetUtil 请求后清空 */
-	public static String TEST = "";
+	public static String REQUEST_TYPE = "";
 	/** 选车方式：1 按价格，2 按品牌，3 按车型 */
 	public static int FIRST;
 	/** MyPrefsFile 配置文件 */

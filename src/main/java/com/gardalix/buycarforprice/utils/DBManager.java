@@ -52,8 +52,8 @@ public class DBManager {
 			values.put("MNAME", mname);
 			values.put("PWD",pwd);
 			values.put("ISLOGIN", islogin);
-			long a=db.insert(table, null, values);
-			return a > 0 ? true : false;
+			long rowId = db.insert(table, null, values);
+			return rowId > 0 ? true : false;
 		
 	}
 
@@ -94,9 +94,9 @@ public class DBManager {
 
 		String[] strs=new String[]{mid};
 		
-		long a = db.update(table, values, "MID=?", strs);
+		long rows = db.update(table, values, "MID=?", strs);
 
-		return a > 0 ? true : false;
+		return rows > 0 ? true : false;
 	}
 	
 
@@ -161,9 +161,9 @@ public class DBManager {
 
 		String[] strs=new String[]{mid};
 		
-		long a = db.update(table, values, "MID=?", strs);
+		long rows = db.update(table, values, "MID=?", strs);
 
-		return a > 0 ? true : false;
+		return rows > 0 ? true : false;
 	}
 	
 
@@ -210,8 +210,8 @@ public class DBManager {
 		values.put("PRICE", price);
 		values.put("BRAND", brandname);
 		
-		long a = db.insert(table, null, values);
-		return a > 0 ? true : false;
+		long rowId = db.insert(table, null, values);
+		return rowId > 0 ? true : false;
 	}
 	
 	
@@ -306,8 +306,8 @@ public class DBManager {
 		values.put("NAME", name);
 		values.put("IMG", img);
 		values.put("DATE", date);
-		long a = db.insert(table, null, values);
-		return a > 0 ? true : false;
+		long rowId = db.insert(table, null, values);
+		return rowId > 0 ? true : false;
 	}
 	
 	

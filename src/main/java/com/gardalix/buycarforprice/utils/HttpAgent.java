@@ -80,7 +80,7 @@ public class HttpAgent {
 			httpClinet.getParams().setParameter(CoreConnectionPNames.SO_TIMEOUT, CONNECTION_TIMEOUT);
 			LogUtil.i("NET_ADD", "http://www.api-server.example/" + vo.getRequestUrl());
 
-			if("find".equals(Constant.TEST)){
+			if("find".equals(Constant.REQUEST_TYPE)){
 				httpPost = new HttpPost("http://www.api-server.example/" + vo.getRequestUrl());
 				System.out.println("http://www.api-server.example/" + vo.getRequestUrl());
 			}else {
@@ -212,16 +212,16 @@ public class HttpAgent {
 			String requestUrl = vo.getRequestUrl();
 			LogUtil.i("NET_NEW", requestUrl);
 			String netUrl="http://www.api-server.example/";
-			if("check".equals(Constant.TEST)){
+			if("check".equals(Constant.REQUEST_TYPE)){
 				netUrl= "http://app.check-server.example/";
-			}else if("find".equals(Constant.TEST)){
+			}else if("find".equals(Constant.REQUEST_TYPE)){
 				netUrl="http://www.api-server.example/";
 			}else
 				netUrl="http://www.api-server.example/";
 
 			LogUtil.i("NET_ADD",netUrl+ requestUrl);
 
-			System.out.println("Constant.TEST--"+Constant.TEST+"--flag--"+("check".equals(Constant.TEST))+"---requestUrl---"+netUrl+requestUrl);
+			System.out.println("Constant.REQUEST_TYPE--"+Constant.REQUEST_TYPE+"--flag--"+("check".equals(Constant.REQUEST_TYPE))+"---requestUrl---"+netUrl+requestUrl);
 			HttpGet httpGet = new HttpGet(netUrl+requestUrl);
 			httpResponse = httpClinet.execute(httpGet);
 			StatusLine sl = httpResponse.getStatusLine();

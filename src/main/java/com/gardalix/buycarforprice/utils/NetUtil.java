@@ -180,9 +180,9 @@ public class NetUtil {
 				}
 			}
 		}
-		// sendCheckNewUpdate sets TEST to "check" before its request, and clearing it here limits
+		// sendCheckNewUpdate sets REQUEST_TYPE to "check" before its request, and clearing it here limits
 		// that value to one call.
-		Constant.TEST="";
+		Constant.REQUEST_TYPE="";
 		if (IS_SHUT)
 			return null;
 		return obj;
@@ -212,7 +212,7 @@ public class NetUtil {
 				LogUtil.i("error", ERROR_CODE + "====" + ERROR_MESSAGE);
 				HttpAgent.requestNum = 0;
 			}
-			Constant.TEST="";
+			Constant.REQUEST_TYPE="";
 		} else {
 			obj = get(vo);
 		}

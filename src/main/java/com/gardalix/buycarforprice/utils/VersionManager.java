@@ -322,7 +322,7 @@ public class VersionManager {
 	public Version sendCheckNewUpdate() {
 		// NetUtil.get and the sentCount == 1 path of getVersion clear this value after their
 		// request.
-		Constant.TEST = "check";
+		Constant.REQUEST_TYPE = "check";
 		RequestVo rv = new RequestVo();
 		rv.setRequestUrl("kwjson.php");
 		rv.setContext(context);
