@@ -21,10 +21,6 @@ import com.gardalix.buycarforprice.view.Loading;
  */
 public class CampaignActivity extends BaseActivity {
 
-	/**
-	 * Declared, but only the layout id is handled in onClick; this field is never assigned a
-	 * listener.
-	 */
 	private ImageButton img_back;// 返回按钮
 	private RelativeLayout clickable_region, main_top_addtocollection;// 扩大的点击区域
 	private TextView titlename;// 标题

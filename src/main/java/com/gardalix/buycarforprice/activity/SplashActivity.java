@@ -19,11 +19,11 @@ import com.igexin.sdk.PushManager;
  * 
  */
 public class SplashActivity extends BaseActivity {
+	DBManager db;
+
 	/**
 	 * Initializes the push SDK with the application context rather than the activity.
 	 */
-	DBManager db;
-
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);

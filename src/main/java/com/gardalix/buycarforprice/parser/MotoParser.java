@@ -29,12 +29,12 @@ public class MotoParser extends BaseParser<Moto> {
 		ArrayList<MotoList> arr = new ArrayList<MotoList>();
 		// The last info entry is skipped, so an info array of length n yields n-1 rows.
 		for (int i = 0; i < jsonArray.length()-1; i++)
-		{	MotoList list = new MotoList();
+		{	MotoList item = new MotoList();
 			JSONObject jsonObject3 =  jsonArray.getJSONObject(i);
-			list.setAid(jsonObject3.getString("aid"));
-			list.setPrices(jsonObject3.getString("prices"));
-			list.setSubject(jsonObject3.getString("subject"));
-			arr.add(list);
+			item.setAid(jsonObject3.getString("aid"));
+			item.setPrices(jsonObject3.getString("prices"));
+			item.setSubject(jsonObject3.getString("subject"));
+			arr.add(item);
 		}
 		moto.setList(arr);
 		return moto;

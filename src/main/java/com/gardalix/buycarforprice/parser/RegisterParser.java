@@ -12,11 +12,11 @@ public class RegisterParser extends BaseParser<ArrayList<String>> {
 		System.out.println("sssssssss+++++"+result+"-----");
 		ArrayList<String> list=new ArrayList<String>();
 		JSONObject jsonobj=new JSONObject(result);
-		String string=jsonobj.getString("isreg");
+		String isreg=jsonobj.getString("isreg");
 		String mname=jsonobj.getString("mname");
 		String mid=jsonobj.getString("mid");
 		String pwd=jsonobj.getString("password");
-		list.add(string);
+		list.add(isreg);
 		list.add(mname);
 		list.add(mid);
 		list.add(pwd);
